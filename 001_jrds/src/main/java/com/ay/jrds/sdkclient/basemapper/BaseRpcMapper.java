@@ -1,0 +1,4 @@
+package com.ay.jrds.sdkclient.basemapper;
+
+public interface BaseRpcMapper {
+}
