@@ -81,4 +81,22 @@ public class DatapoolClient extends BaseClient
 			serverInfo.close();
 		}
 	}
+
+	/**
+	 * 数据中心字段元数据
+	 * @param entId 企业id
+	 * @param tableId 表id
+	 * @param fieldId 字段id
+	 */
+	public static String queryDataCenterFieldMetadata(String entId, String tableId, String fieldId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			IDatapoolServer.Client datapoolServer = getClient(serverInfo);
+			return datapoolServer.queryDataCenterFieldMetadata(entId, tableId, fieldId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
 }

@@ -42,8 +42,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			// Each call closes serverInfo, so one ServerInfo serves a single call and a second
-			// call on it finds it already closed.
+			// Each call closes serverInfo; the next call on it opens the connection again.
 			serverInfo.close();
 		}
 	}

@@ -54,7 +54,7 @@ public class UploadController {
 	@Autowired
 	UploadConf uploadConf;
 	
-	@Autowired
+	@Autowired(required = false)
 	StorageService storageService;
 
 	public static FTPClient ftpClient = null;

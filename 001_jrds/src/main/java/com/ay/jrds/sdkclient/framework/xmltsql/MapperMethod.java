@@ -233,7 +233,7 @@ public class MapperMethod {
         insertBeanList.add(beanMap);
 
         logger.debug(mapperStatementId + " executing Thrift Rpc: SqlClientService().sqlInsertDynamic...");
-        Integer insertNum = xmlConfiguration.getSqlClientService().sqlInsertDynamic(insertBeanList, fullTableId);
+        Integer insertNum = Integer.valueOf(xmlConfiguration.getSqlClientService().sqlInsertDynamic(insertBeanList, fullTableId));
         logger.debug(mapperStatementId + " >>>SqlClientService().sqlInsertDynamic,  Thrift Rpc Result: {}" + insertNum.toString());
         return insertNum;
     }
@@ -270,7 +270,7 @@ public class MapperMethod {
         if (!CollectionUtils.isEmpty(beanObjectList) && !CollectionUtils.isEmpty(updateCondtionList)) {
             Map<String, String> beanMap = BeanUtils.beanToSdkFieldMap(beanObjectList.get(0));
             logger.debug(mapperStatementId + " executing Thrift Rpc: SqlClientService().sqlUpdateDynamic...");
-            Integer updateNum = xmlConfiguration.getSqlClientService().sqlUpdateDynamic(beanMap, fullTableId, updateCondtionList);
+            Integer updateNum = Integer.valueOf(xmlConfiguration.getSqlClientService().sqlUpdateDynamic(beanMap, fullTableId, updateCondtionList));
             logger.debug(mapperStatementId + ">>>SqlClientService.sqlUpdateDynamic ,Thrift Rpc Result:" + updateNum.toString());
             return updateNum;
         } else {
@@ -301,7 +301,7 @@ public class MapperMethod {
             deleteCondtionList.addAll((List<SqlCondtion>) args[0]);
         }
         logger.debug(mapperStatementId + " executing Thrift Rpc: SqlClientService().sqlDeleteDynamic...");
-        Integer deleteNum = xmlConfiguration.getSqlClientService().sqlDeleteDynamic(fullTableId, deleteCondtionList);
+        Integer deleteNum = Integer.valueOf(xmlConfiguration.getSqlClientService().sqlDeleteDynamic(fullTableId, deleteCondtionList));
         logger.debug(mapperStatementId + ">>>SqlClientService().sqlDeleteDynamic,  Thrift Rpc Result:" + deleteNum.toString());
         return deleteNum;
     }

@@ -70,8 +70,7 @@ public class AppUploadFileInfoService extends ThriftBaseBizService {
 
 
     /**
-     * Only the first matching row is returned; an empty result makes get(0) throw
-     * IndexOutOfBoundsException.
+     * Only the first matching row is returned; null when no row matches.
      */
     public AppUploadFileInfo get(AppUploadFileInfo appUploadFileInfo) throws Exception {
         String tableId =tableIdClientService.generateDataPoolTableId(entId,"fujian");
@@ -82,6 +81,9 @@ public class AppUploadFileInfoService extends ThriftBaseBizService {
 
         List<String> fields =BeanUtils.getAllFields(appUploadFileInfo);
         List<Map> datalist = sqlClientService.sqlQueryDynamic(fields,tableId,condtions);
+        if (datalist.isEmpty()) {
+            return null;
+        }
 
         AppUploadFileInfo  uploadFileInfo = BeanUtils.mapToBeanCustom(datalist.get(0),new AppUploadFileInfo());
 

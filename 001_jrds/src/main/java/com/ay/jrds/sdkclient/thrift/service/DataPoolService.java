@@ -44,4 +44,12 @@ public class DataPoolService    {
         return data;
     }
 
+    /**
+     * Returns the data part of the reply: the field's metadata rows as JSON text.
+     */
+    public String queryDataCenterFieldMetadata(String entId, String tableId, String fieldId) throws Exception {
+        String json = datapoolClient.queryDataCenterFieldMetadata(entId, tableId, fieldId, serverInfo);
+        return SdkResultHandlerUtils.dataHandler(json).getData();
+    }
+
 }

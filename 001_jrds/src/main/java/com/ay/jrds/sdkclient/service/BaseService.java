@@ -1,0 +1,7 @@
+package com.ay.jrds.sdkclient.service;
+
+/**
+ * 业务服务标记接口
+ */
+public interface BaseService {
+}

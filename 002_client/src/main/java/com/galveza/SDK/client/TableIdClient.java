@@ -1,0 +1,126 @@
+package com.galveza.SDK.client;
+
+import com.galveza.SDK.inter.ITableIdServer;
+
+/**
+ * 表id服务客户端
+ */
+public class TableIdClient extends BaseClient
+{
+	private static ITableIdServer.Client getClient(ServerInfo serverInfo) throws Exception
+	{
+		checkServerInfo(serverInfo);
+		ITableIdServer.Client tableIdServer = (ITableIdServer.Client) serverInfo.getClient(ITableIdServer.class.getName());
+		return tableIdServer;
+	}
+
+	public static String generateDataPoolTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateDataPoolTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateDataPoolHistroyTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateDataPoolHistroyTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateDatacenterTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateDatacenterTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateWorkflowTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateWorkflowTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateDataflowTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateDataflowTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateAppTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateAppTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateOrgTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateOrgTableId(entId, tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateAppointTableId(String entId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateAppointTableId(entId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateEntUserTableId(String entId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateEntUserTableId(entId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+
+	public static String generateSysTableId(String tableId, ServerInfo serverInfo) throws Exception
+	{
+		try
+		{
+			return getClient(serverInfo).generateSysTableId(tableId);
+		} finally
+		{
+			serverInfo.close();
+		}
+	}
+}
