@@ -37,7 +37,7 @@ public abstract class WebTest {
 
     static final String JDBC_URL = "jdbc:mariadb://127.0.0.1:3306/jrds";
 
-    static final String DATAPOOL = "ent_anquanwuyouwan1_datapool_";
+    protected static final String DATAPOOL = "ent_anquanwuyouwan1_datapool_";
 
     static {
         try {
