@@ -50,22 +50,24 @@ public abstract class WebTest {
     @Autowired
     protected MockMvc mvc;
 
+    private static PreparedStatement prepare(Connection connection, String sql, Object... params) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < params.length; i++) {
+            statement.setObject(i + 1, params[i]);
+        }
+        return statement;
+    }
+
     protected static int update(String sql, Object... params) throws SQLException {
         try (Connection connection = DriverManager.getConnection(JDBC_URL, "jrds", "jrds");
-                PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++) {
-                statement.setObject(i + 1, params[i]);
-            }
+                PreparedStatement statement = prepare(connection, sql, params)) {
             return statement.executeUpdate();
         }
     }
 
     protected static List<Map<String, Object>> query(String sql, Object... params) throws SQLException {
         try (Connection connection = DriverManager.getConnection(JDBC_URL, "jrds", "jrds");
-                PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++) {
-                statement.setObject(i + 1, params[i]);
-            }
+                PreparedStatement statement = prepare(connection, sql, params)) {
             List<Map<String, Object>> rows = new ArrayList<>();
             try (ResultSet resultSet = statement.executeQuery()) {
                 while (resultSet.next()) {
