@@ -7,13 +7,13 @@ import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
 
 /**
- * 服务端地址及连接：一个ServerInfo依次用于多次调用，close之后的调用会重新打开连接
+ * 服务端地址及连接：每个调用线程各有一个连接，可被多个线程同时使用；close只关闭本线程的连接，之后的调用会重新打开
  */
 public class ServerInfo
 {
 	private String host;
 	private int port;
-	private TTransport transport;
+	private final ThreadLocal<TTransport> transport = new ThreadLocal<>();
 
 	public ServerInfo(String host, int port)
 	{
@@ -26,21 +26,24 @@ public class ServerInfo
 	 */
 	public Object getClient(String serviceInterfaceName) throws Exception
 	{
-		if (transport == null || !transport.isOpen())
+		TTransport t = transport.get();
+		if (t == null || !t.isOpen())
 		{
-			transport = new TSocket(host, port);
-			transport.open();
+			t = new TSocket(host, port);
+			t.open();
+			transport.set(t);
 		}
-		TProtocol protocol = new TMultiplexedProtocol(new TBinaryProtocol(transport), serviceInterfaceName);
+		TProtocol protocol = new TMultiplexedProtocol(new TBinaryProtocol(t), serviceInterfaceName);
 		return Class.forName(serviceInterfaceName + "$Client").getConstructor(TProtocol.class).newInstance(protocol);
 	}
 
 	public void close()
 	{
-		if (transport != null)
+		TTransport t = transport.get();
+		if (t != null)
 		{
-			transport.close();
-			transport = null;
+			t.close();
+			transport.remove();
 		}
 	}
 
