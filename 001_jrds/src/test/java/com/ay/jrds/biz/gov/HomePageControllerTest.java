@@ -60,6 +60,16 @@ class HomePageControllerTest extends WebTest {
     }
 
     @Test
+    void specialGridPairWithoutStreetMatchesNoTarget() throws Exception {
+        update("UPDATE sys_user_base SET WGXX = 'WG01', WGXX2 = NULL, teshuwangge = '中山区,青泥洼桥' WHERE user_id = 'homeTest'");
+        update("INSERT INTO " + DATAPOOL + "wanggehuazhibiaofenp (owner, ND, WG2, WG3, XXSBZB, YHSBZB, SBNXX, SBNYH, XBN, XBNYH) VALUES"
+                + " ('homeTest', '2026', '大连市安监局', '青泥洼桥', 40, 0, 0, 0, 0, 0), ('homeTest', '2026', '中山区', NULL, 1000, 0, 0, 0, 0, 0)");
+
+        mvc.perform(get("/homePageApi/queryAllocation").param("year", "2026").cookie(session))
+                .andExpect(jsonPath("$.data.XXSBZB").value(40));
+    }
+
+    @Test
     void insertTestUpdatesRowTwoThroughTheMapper() throws Exception {
         update("INSERT INTO " + DATAPOOL + "fujian (id, name, fileSize, disable) VALUES (2, 'homeTest', '1B', 0)");
 

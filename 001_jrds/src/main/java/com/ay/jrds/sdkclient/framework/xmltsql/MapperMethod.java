@@ -179,7 +179,9 @@ public class MapperMethod {
                 }
 
                 //按位置将参数值拼接进sql
-                if (typeHandler instanceof StringTypeHandler) {
+                if (value == null) {
+                    scu.append(sqlArr[i]).append("null");
+                } else if (typeHandler instanceof StringTypeHandler) {
                     scu.append(sqlArr[i]).append("'").append(escapeSqlValue(value)).append("'");
                 } else if (typeHandler instanceof DateTypeHandler) {
                     //日期类型: 必须STR_TO_DATE(date,formatter)
