@@ -1,5 +1,5 @@
-// Stands in for Aliyun OSS: an HTTP server answering the object PUT, GET, HEAD and DELETE requests
-// of the Aliyun OSS Java SDK, keeping each object as the file <folder>/<bucket>/<key>.
+// Stands in for Aliyun OSS: an HTTP server answering the object PUT, GET and DELETE requests of the
+// Aliyun OSS Java SDK (path style), keeping each object as the file <folder>/<bucket>/<key>.
 // Signatures are not checked.
 package com.ay.stubs;
 
@@ -16,20 +16,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class OssServer {
     private static final byte[] NO_SUCH_KEY = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>NoSuchKey</Code>"
             + "<Message>The specified key does not exist.</Message></Error>").getBytes(StandardCharsets.UTF_8);
 
-    private final HttpServer http;
-    private final ExecutorService executor;
     private final Path folder;
 
-    private OssServer(HttpServer http, ExecutorService executor, Path folder) {
-        this.http = http;
-        this.executor = executor;
+    private OssServer(Path folder) {
         this.folder = folder;
     }
 
@@ -37,20 +32,14 @@ public class OssServer {
         try {
             Files.createDirectories(folder);
             HttpServer http = HttpServer.create(new InetSocketAddress(port), 0);
-            ExecutorService executor = Executors.newCachedThreadPool();
-            OssServer server = new OssServer(http, executor, folder);
+            OssServer server = new OssServer(folder);
             http.createContext("/", server::handle);
-            http.setExecutor(executor);
+            http.setExecutor(Executors.newCachedThreadPool());
             http.start();
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdown();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -65,21 +54,17 @@ public class OssServer {
                     exchange.sendResponseHeaders(200, -1);
                     break;
                 }
-                case "GET":
-                case "HEAD": {
-                    boolean head = exchange.getRequestMethod().equals("HEAD");
+                case "GET": {
                     if (!Files.isRegularFile(file)) {
                         exchange.getResponseHeaders().set("Content-Type", "application/xml");
-                        exchange.sendResponseHeaders(404, head ? -1 : NO_SUCH_KEY.length);
-                        if (!head) {
-                            exchange.getResponseBody().write(NO_SUCH_KEY);
-                        }
+                        exchange.sendResponseHeaders(404, NO_SUCH_KEY.length);
+                        exchange.getResponseBody().write(NO_SUCH_KEY);
                         break;
                     }
                     byte[] body = Files.readAllBytes(file);
                     exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                     exchange.getResponseHeaders().set("ETag", etag(body));
-                    if (head || body.length == 0) {
+                    if (body.length == 0) {
                         exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
                         exchange.sendResponseHeaders(200, -1);
                     } else {
@@ -100,17 +85,9 @@ public class OssServer {
         }
     }
 
-    /**
-     * The file of the addressed object: path style /<bucket>/<key>, or /<key> when the Host header
-     * names the bucket (<bucket>.<host>, the host not being an IPv4 address or localhost).
-     */
+    /** The file of the addressed object: path style /<bucket>/<key>. */
     private Path objectFile(HttpExchange exchange) {
         String path = exchange.getRequestURI().getPath().substring(1);
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-        if (host.contains(".") && !host.matches("[\\d.]+") && !host.startsWith("localhost")) {
-            return folder.resolve(host.substring(0, host.indexOf('.'))).resolve(path);
-        }
         int slash = path.indexOf('/');
         return folder.resolve(path.substring(0, slash)).resolve(path.substring(slash + 1));
     }

@@ -16,11 +16,9 @@ import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TTransportException;
 
 public class SdkServer {
-    private final TServer server;
     private final Thread thread;
 
-    private SdkServer(TServer server, Thread thread) {
-        this.server = server;
+    private SdkServer(Thread thread) {
         this.thread = thread;
     }
 
@@ -56,11 +54,7 @@ public class SdkServer {
         if (!server.isServing()) {
             throw new IllegalStateException("SDK stub did not start on port " + port);
         }
-        return new SdkServer(server, thread);
-    }
-
-    public void stop() {
-        server.stop();
+        return new SdkServer(thread);
     }
 
     /** System properties: sdk.port (7910), sdk.jdbcUrl, sdk.jdbcUser, sdk.jdbcPassword (jrds/jrds). */

@@ -49,72 +49,36 @@ public class OnlineUserInfo implements Serializable {
         this.userId = userId;
     }
 
-    public String getLoginUserId() {
-        return loginUserId;
-    }
-
     public void setLoginUserId(String loginUserId) {
         this.loginUserId = loginUserId;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
-    public String getRealName() {
-        return realName;
-    }
-
     public void setRealName(String realName) {
         this.realName = realName;
-    }
-
-    public String getPinyin() {
-        return pinyin;
     }
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
     }
 
-    public String getTheme() {
-        return theme;
-    }
-
     public void setTheme(String theme) {
         this.theme = theme;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public Integer getSex() {
-        return sex;
-    }
-
     public void setSex(Integer sex) {
         this.sex = sex;
     }
 
-    public String getLy() {
-        return ly;
-    }
-
     public void setLy(String ly) {
         this.ly = ly;
-    }
-
-    public Date getBirthday() {
-        return birthday;
     }
 
     public void setBirthday(Date birthday) {

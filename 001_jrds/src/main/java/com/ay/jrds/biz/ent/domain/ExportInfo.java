@@ -16,13 +16,6 @@ public class ExportInfo {
     public ExportInfo() {
     }
 
-    public ExportInfo(String name, String age, String email, String address) {
-        this.name = name;
-        this.age = age;
-        this.email = email;
-        this.address = address;
-    }
-
     public String getName() {
         return name;
     }
