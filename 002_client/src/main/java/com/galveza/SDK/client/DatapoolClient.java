@@ -55,8 +55,8 @@ public class DatapoolClient extends BaseClient
 		} finally
 		{
 			// Runs on every exit, including the early parameter returns, so serverInfo is closed
-			// even when no call was made.
-			serverInfo.close();
+			// even when no call was made; a null serverInfo has nothing to close.
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class DatapoolClient extends BaseClient
 			return datapoolServer.queryFields(entId, tableId, fields, params, distinct);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -96,7 +96,7 @@ public class DatapoolClient extends BaseClient
 			return datapoolServer.queryDataCenterFieldMetadata(entId, tableId, fieldId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class SqlClient extends BaseClient
 		} finally
 		{
 			// Each call closes serverInfo; the next call on it opens the connection again.
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -149,7 +149,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -189,7 +189,7 @@ public class SqlClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

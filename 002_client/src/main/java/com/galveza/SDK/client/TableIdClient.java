@@ -21,7 +21,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateDataPoolTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -32,7 +32,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateDataPoolHistroyTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -43,7 +43,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateDatacenterTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -54,7 +54,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateWorkflowTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -65,7 +65,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateDataflowTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -76,7 +76,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateAppTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -87,7 +87,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateOrgTableId(entId, tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -98,7 +98,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateAppointTableId(entId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -109,7 +109,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateEntUserTableId(entId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -120,7 +120,7 @@ public class TableIdClient extends BaseClient
 			return getClient(serverInfo).generateSysTableId(tableId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class UserClient extends BaseClient
 			return getClient(serverInfo).getToken();
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -32,7 +32,7 @@ public class UserClient extends BaseClient
 			return getClient(serverInfo).login(userName, password, clientIp);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -43,7 +43,7 @@ public class UserClient extends BaseClient
 			return getClient(serverInfo).encodePassword(userName, password);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -54,7 +54,7 @@ public class UserClient extends BaseClient
 			return getClient(serverInfo).getOnlineUserInfo(sessionId);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -65,7 +65,7 @@ public class UserClient extends BaseClient
 			return getClient(serverInfo).getUserInfoExtend(userId, sessionId, ip);
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }
