@@ -66,9 +66,9 @@ public class ExceptionInterceptorAdapter extends HandlerInterceptorAdapter {
                 PrintWriter printWriter = new PrintWriter(stringWriter);
                 ex.printStackTrace(printWriter);
                 String errStr = stringWriter.toString();
-                // Folds the stack trace onto one log line: each "\r\n\t" becomes ";" and the
-                // remaining line breaks are dropped.
-                errStr = errStr.replace("\r\n\t", ";").replace("\r\n","");
+                // Folds the stack trace onto one log line: each line break followed by a tab becomes
+                // ";" and the remaining line breaks are dropped.
+                errStr = errStr.replaceAll("\r?\n\t", ";").replaceAll("\r?\n","");
 
                 logger.error("class:" + handlerMethod.getBeanType().getName() + " method:" + method.getName() + " params:{} error:{} ", paramsMap, errStr);
 

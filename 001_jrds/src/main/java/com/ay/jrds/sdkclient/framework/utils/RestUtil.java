@@ -108,13 +108,13 @@ public class RestUtil {
             builder.append("api/datacenter/attach/");
             //mode
             builder.append(0);
-            builder.append(File.separator);
+            builder.append("/");
             builder.append(DataConversionUtils.getStrFromMap("tableId",map));
-            builder.append(File.separator);
+            builder.append("/");
             builder.append(DataConversionUtils.getStrFromMap("fieldId",map));
-            builder.append(File.separator);
+            builder.append("/");
             builder.append(DataConversionUtils.getStrFromMap("recordId",map));
-            builder.append(File.separator);
+            builder.append("/");
             builder.append(DataConversionUtils.getStrFromMap("fileName",map));
             builder.append("/1");
             actionUrl = builder.toString();

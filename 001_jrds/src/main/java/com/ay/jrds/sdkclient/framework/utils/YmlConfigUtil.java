@@ -1,6 +1,7 @@
 package com.ay.jrds.sdkclient.framework.utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,8 +30,8 @@ public class YmlConfigUtil {
 
     static {
         ClassPathResource classPathResource = new ClassPathResource("application.yml");
-        try {
-            ymlMap = yaml.load(classPathResource.getInputStream());
+        try (InputStream inputStream = classPathResource.getInputStream()) {
+            ymlMap = yaml.load(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -63,6 +64,8 @@ public class YmlConfigUtil {
                     Map<String, Object> m = iterationMap(configMapTemp, keys[i]);
                     if (null != m) {
                         configMapTemp.put(CINFIG_MAP_KEY, m);
+                    } else {
+                        configMapTemp.clear();
                     }
                 }
             });
@@ -97,6 +100,8 @@ public class YmlConfigUtil {
                     Map<String, Object> m = iterationMap(configMapTemp, keys[i]);
                     if (null != m) {
                         configMapTemp.put(CINFIG_MAP_KEY, m);
+                    } else {
+                        configMapTemp.clear();
                     }
                 }
             });
