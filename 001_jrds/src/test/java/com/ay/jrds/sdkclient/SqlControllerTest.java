@@ -22,22 +22,23 @@ class SqlControllerTest extends WebTest {
 
     @Test
     void addQueryUpdateDelete() throws Exception {
-        mvc.perform(post("/sqlController/add").param("owner", "'sqlTest'").param("shanghaileixing", "'摔伤'")
-                .param("neirong", "'初稿'").param("disable", "0").param("createdAt", "20241212103000"))
+        mvc.perform(post("/sqlController/add").param("owner", "sqlTest").param("shanghaileixing", "摔伤")
+                .param("neirong", "O'Neil的初稿").param("disable", "0").param("createdAt", "20241212103000"))
                 .andExpect(jsonPath("$.data").value(1));
 
-        String rows = mvc.perform(post("/sqlController/queryByParams").param("owner", "'sqlTest'").param("disable", "0"))
+        String rows = mvc.perform(post("/sqlController/queryByParams").param("owner", "sqlTest").param("disable", "0")
+                .param("neirong", "O'Neil的初稿").param("createdAt", "20241212103000"))
                 .andExpect(jsonPath("$.data.length()").value(1))
                 .andExpect(jsonPath("$.data[0].shanghaileixing").value("摔伤"))
                 .andReturn().getResponse().getContentAsString();
         String id = JsonPath.read(rows, "$.data[0].id").toString();
 
         mvc.perform(post("/sqlController/queryById").param("id", id))
-                .andExpect(jsonPath("$.data.neirong").value("初稿"));
+                .andExpect(jsonPath("$.data.neirong").value("O'Neil的初稿"));
 
-        mvc.perform(post("/sqlController/updateById").param("id", id).param("neirong", "'定稿'"))
+        mvc.perform(post("/sqlController/updateById").param("id", id).param("neirong", "O'Neil的定稿"))
                 .andExpect(jsonPath("$.data").value(1));
-        assertEquals("定稿", query("SELECT neirong FROM " + TABLE + " WHERE id = ?", id).get(0).get("neirong"));
+        assertEquals("O'Neil的定稿", query("SELECT neirong FROM " + TABLE + " WHERE id = ?", id).get(0).get("neirong"));
 
         mvc.perform(post("/sqlController/deleteByIds").param("ids", id))
                 .andExpect(jsonPath("$.data").value("1"));

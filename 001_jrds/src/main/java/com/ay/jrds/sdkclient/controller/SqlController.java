@@ -4,7 +4,10 @@ import com.ay.jrds.sdkclient.entity.SqlEntity;
 import com.ay.jrds.sdkclient.framework.result.JsonResult;
 import com.ay.jrds.sdkclient.thrift.service.SqlClientService;
 import com.ay.jrds.sdkclient.util.GenerateSqlUtil;
+import com.galveza.SDK.inter.SqlCondtion;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -36,156 +39,120 @@ public class SqlController {
 
     @RequestMapping("/queryByParams")
     public  JsonResult queryByParams(SqlEntity sqlEntity) throws Exception {
-        StringBuffer sb = new StringBuffer();
-        sb.append( "select * from ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi where 1=1 ");
+        List<SqlCondtion> condtions = new ArrayList<>();
         if (sqlEntity.getOwner() != null && !sqlEntity.getOwner().trim().equals("")) {
-            sb.append(" and owner="+sqlEntity.getOwner());
+            condtions.add(new SqlCondtion("owner", "=", sqlEntity.getOwner(), null));
         }
         if (sqlEntity.getModifier() != null && !sqlEntity.getModifier().trim().equals("")) {
-            sb.append(" and modifier="+sqlEntity.getModifier());
+            condtions.add(new SqlCondtion("modifier", "=", sqlEntity.getModifier(), null));
         }
         if (!Objects.isNull(sqlEntity.getLastModified())) {
-            sb.append(" and last_modified="+sqlEntity.getLastModified());
+            condtions.add(new SqlCondtion("last_modified", "=", String.valueOf(sqlEntity.getLastModified()), null));
         }
         if (!Objects.isNull(sqlEntity.getCreatedAt())) {
-            sb.append(" and created_at="+sqlEntity.getCreatedAt());
+            condtions.add(new SqlCondtion("created_at", "=", String.valueOf(sqlEntity.getCreatedAt()), null));
         }
         if (sqlEntity.getModifiedMethod() != null && !sqlEntity.getModifiedMethod().trim().equals("")) {
-            sb.append(" and modified_method="+sqlEntity.getModifiedMethod());
+            condtions.add(new SqlCondtion("modified_method", "=", sqlEntity.getModifiedMethod(), null));
         }
         if (sqlEntity.getAppKey() != null && !sqlEntity.getAppKey().trim().equals("")) {
-            sb.append(" and app_key="+sqlEntity.getAppKey());
+            condtions.add(new SqlCondtion("app_key", "=", sqlEntity.getAppKey(), null));
         }
         if (sqlEntity.getAppExtendKey() != null && !sqlEntity.getAppExtendKey().trim().equals("")) {
-            sb.append(" and app_extend_key="+sqlEntity.getAppExtendKey());
+            condtions.add(new SqlCondtion("app_extend_key", "=", sqlEntity.getAppExtendKey(), null));
         }
         if (!Objects.isNull(sqlEntity.getDisable())) {
-            sb.append(" and disable="+sqlEntity.getDisable());
+            condtions.add(new SqlCondtion("disable", "=", String.valueOf(sqlEntity.getDisable()), null));
         }
         if (sqlEntity.getShanghaileixing() != null && !sqlEntity.getShanghaileixing().trim().equals("")) {
-            sb.append(" and shanghaileixing="+sqlEntity.getShanghaileixing());
+            condtions.add(new SqlCondtion("shanghaileixing", "=", sqlEntity.getShanghaileixing(), null));
         }
         if (sqlEntity.getNeirong() != null && !sqlEntity.getNeirong().trim().equals("")) {
-            sb.append(" and neirong="+sqlEntity.getNeirong());
+            condtions.add(new SqlCondtion("neirong", "=", sqlEntity.getNeirong(), null));
         }
-        String  sql = sb.toString();
-        List<Map> list = sqlClientService.sqlQuery(sql);
+        List<Map> list = sqlClientService.sqlQueryDynamic(null, "ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi", condtions);
         return JsonResult.success(list);
     }
 
     @RequestMapping("/add")
     public  JsonResult add(SqlEntity sqlEntity) throws Exception {
-       StringBuffer sb = new StringBuffer();
-        sb.append( "INSERT INTO ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi (");
+        Map<String, String> fields = new HashMap<>();
         if (sqlEntity.getOwner() != null && !sqlEntity.getOwner().trim().equals("")) {
-            sb.append("owner"+",");
+            fields.put("owner", sqlEntity.getOwner());
         }
         if (sqlEntity.getModifier() != null && !sqlEntity.getModifier().trim().equals("")) {
-            sb.append(" modifier"+",");
+            fields.put("modifier", sqlEntity.getModifier());
         }
         if (!Objects.isNull(sqlEntity.getLastModified())) {
-            sb.append(" last_modified"+",");
+            fields.put("last_modified", String.valueOf(sqlEntity.getLastModified()));
         }
         if (!Objects.isNull(sqlEntity.getCreatedAt())) {
-            sb.append(" created_at"+",");
+            fields.put("created_at", String.valueOf(sqlEntity.getCreatedAt()));
         }
         if (sqlEntity.getModifiedMethod() != null && !sqlEntity.getModifiedMethod().trim().equals("")) {
-            sb.append(" modified_method"+",");
+            fields.put("modified_method", sqlEntity.getModifiedMethod());
         }
         if (sqlEntity.getAppKey() != null && !sqlEntity.getAppKey().trim().equals("")) {
-            sb.append(" app_key"+",");
+            fields.put("app_key", sqlEntity.getAppKey());
         }
         if (sqlEntity.getAppExtendKey() != null && !sqlEntity.getAppExtendKey().trim().equals("")) {
-            sb.append(" app_extend_key"+",");
+            fields.put("app_extend_key", sqlEntity.getAppExtendKey());
         }
         if (!Objects.isNull(sqlEntity.getDisable())) {
-            sb.append(" disable"+",");
+            fields.put("disable", String.valueOf(sqlEntity.getDisable()));
         }
         if (sqlEntity.getShanghaileixing() != null && !sqlEntity.getShanghaileixing().trim().equals("")) {
-            sb.append(" shanghaileixing"+",");
+            fields.put("shanghaileixing", sqlEntity.getShanghaileixing());
             }
         if (sqlEntity.getNeirong() != null && !sqlEntity.getNeirong().trim().equals("")) {
-            sb.append(" neirong"+",");
+            fields.put("neirong", sqlEntity.getNeirong());
             }
-        sb.deleteCharAt(sb.length() - 1);
-        sb.append(") ");
-        sb.append("values (");
-        if (sqlEntity.getOwner() != null && !sqlEntity.getOwner().trim().equals("")) {
-            sb.append(sqlEntity.getOwner()+",");
-        }
-        if (sqlEntity.getModifier() != null && !sqlEntity.getModifier().trim().equals("")) {
-            sb.append(sqlEntity.getModifier()+",");
-        }
-        if (!Objects.isNull(sqlEntity.getLastModified())) {
-            sb.append(sqlEntity.getLastModified()+",");
-        }
-        if (!Objects.isNull(sqlEntity.getCreatedAt())) {
-            sb.append(sqlEntity.getCreatedAt()+",");
-        }
-        if (sqlEntity.getModifiedMethod() != null && !sqlEntity.getModifiedMethod().trim().equals("")) {
-            sb.append(sqlEntity.getModifiedMethod()+",");
-        }
-        if (sqlEntity.getAppKey() != null && !sqlEntity.getAppKey().trim().equals("")) {
-            sb.append(sqlEntity.getAppKey()+",");
-        }
-        if (sqlEntity.getAppExtendKey() != null && !sqlEntity.getAppExtendKey().trim().equals("")) {
-            sb.append(sqlEntity.getAppExtendKey()+",");
-        }
-        if (!Objects.isNull(sqlEntity.getDisable())) {
-            sb.append(sqlEntity.getDisable()+",");
-        }
-        if (sqlEntity.getShanghaileixing() != null && !sqlEntity.getShanghaileixing().trim().equals("")) {
-            sb.append(sqlEntity.getShanghaileixing()+",");
-            }
-        if (sqlEntity.getNeirong() != null && !sqlEntity.getNeirong().trim().equals("")) {
-            sb.append(sqlEntity.getNeirong()+",");
-            }
-        sb.deleteCharAt(sb.length() - 1);
-        sb.append(")");
-        String  sql = sb.toString();
-        int result = sqlClientService.sqlInsert(sql);
+        List<Map<String, String>> rows = new ArrayList<>();
+        rows.add(fields);
+        int result = Integer.parseInt(sqlClientService.sqlInsertDynamic(rows, "ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi"));
         return JsonResult.success(result);
     }
 
     @RequestMapping("/updateById")
     public  JsonResult  updateById(SqlEntity sqlEntity) throws Exception {
-        StringBuffer  sb = new StringBuffer();
-        sb.append("update ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi set ");
+        if (Objects.isNull(sqlEntity.getId())) {
+            return  JsonResult.fail("ids编号集合不能为空");
+        }
+        Map<String, String> fields = new HashMap<>();
         if (sqlEntity.getOwner() != null && !sqlEntity.getOwner().trim().equals("")) {
-            sb.append(" owner="+sqlEntity.getOwner()+",");
+            fields.put("owner", sqlEntity.getOwner());
         }
         if (sqlEntity.getModifier() != null && !sqlEntity.getModifier().trim().equals("")) {
-            sb.append(" modifier="+sqlEntity.getModifier()+",");
+            fields.put("modifier", sqlEntity.getModifier());
         }
         if (!Objects.isNull(sqlEntity.getLastModified())) {
-            sb.append(" last_modified="+sqlEntity.getLastModified()+",");
+            fields.put("last_modified", String.valueOf(sqlEntity.getLastModified()));
         }
         if (!Objects.isNull(sqlEntity.getCreatedAt())) {
-            sb.append(" created_at="+sqlEntity.getCreatedAt()+",");
+            fields.put("created_at", String.valueOf(sqlEntity.getCreatedAt()));
         }
         if (sqlEntity.getModifiedMethod() != null && !sqlEntity.getModifiedMethod().trim().equals("")) {
-            sb.append(" modified_method="+sqlEntity.getModifiedMethod()+",");
+            fields.put("modified_method", sqlEntity.getModifiedMethod());
         }
         if (sqlEntity.getAppKey() != null && !sqlEntity.getAppKey().trim().equals("")) {
-            sb.append(" app_key="+sqlEntity.getAppKey()+",");
+            fields.put("app_key", sqlEntity.getAppKey());
         }
         if (sqlEntity.getAppExtendKey() != null && !sqlEntity.getAppExtendKey().trim().equals("")) {
-            sb.append(" app_extend_key="+sqlEntity.getAppExtendKey()+",");
+            fields.put("app_extend_key", sqlEntity.getAppExtendKey());
         }
         if (!Objects.isNull(sqlEntity.getDisable())) {
-            sb.append(" disable="+sqlEntity.getDisable()+",");
+            fields.put("disable", String.valueOf(sqlEntity.getDisable()));
         }
         if (sqlEntity.getShanghaileixing() != null && !sqlEntity.getShanghaileixing().trim().equals("")) {
-            sb.append(" shanghaileixing="+sqlEntity.getShanghaileixing()+",");
+            fields.put("shanghaileixing", sqlEntity.getShanghaileixing());
             }
         if (sqlEntity.getNeirong() != null && !sqlEntity.getNeirong().trim().equals("")) {
-            sb.append(" neirong="+sqlEntity.getNeirong()+",");
+            fields.put("neirong", sqlEntity.getNeirong());
             }
-        sb.deleteCharAt(sb.length() - 1);
-        sb.append(" where id="+sqlEntity.getId());
-        String  sql = sb.toString();
+        List<SqlCondtion> condtions = new ArrayList<>();
+        condtions.add(new SqlCondtion("id", "=", String.valueOf(sqlEntity.getId()), null));
 
-        int msg = sqlClientService.sqlUpdate(sql);
+        int msg = Integer.parseInt(sqlClientService.sqlUpdateDynamic(fields, "ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi", condtions));
         return JsonResult.success(msg);
     }
 

@@ -33,12 +33,14 @@ import org.springframework.util.FileCopyUtils;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.context.annotation.RequestScope;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
- * 文件上传处理类
+ * 文件上传处理类（每个请求一个实例，FTP连接不在请求间共享）
  */
 @RestController
+@RequestScope
 @RequestMapping("/upload")
 public class UploadController {
 	// img=bmp,jpeg,gif,psd,png,tiff,tga,eps,jpg
@@ -57,7 +59,7 @@ public class UploadController {
 	@Autowired(required = false)
 	StorageService storageService;
 
-	public static FTPClient ftpClient = null;
+	private FTPClient ftpClient = new FTPClient();
 	 // 本地字符编码
     public static String LOCAL_CHARSET = "GBK";
     // ftp的home目录
@@ -136,7 +138,9 @@ public class UploadController {
 					fileInfo.setDirectory("");
 					fileInfo.setStorageMode("1");
 					originalFileName = new String(originalFileName.getBytes(LOCAL_CHARSET), "iso-8859-1");
-					ftpClient.storeFile(originalFileName, multipartFile.getInputStream());
+					if (!ftpClient.storeFile(originalFileName, multipartFile.getInputStream())) {
+						return JsonResult.fail("上传失败");
+					}
 					ftpClient.logout();
 				}else if (3==storageMode) {
 					storageService.uploadFile(multipartFile,fileInfo.getFkId().toString());
@@ -214,6 +218,7 @@ public class UploadController {
 					ftpClient.logout();
 				}
 			} catch (Exception e) {
+				throw e;
 			}finally {
 				if (ftpClient.isConnected()) {
 					try {
@@ -229,7 +234,7 @@ public class UploadController {
 			try {
 				FileCopyUtils.copy(new FileInputStream(downloadFile), response.getOutputStream());
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -268,6 +273,7 @@ public class UploadController {
 					ftpClient.logout();
 				}
 			}catch (IOException e) {
+				return JsonResult.fail();
 			}finally {
 				if (ftpClient.isConnected()) {
 					try {

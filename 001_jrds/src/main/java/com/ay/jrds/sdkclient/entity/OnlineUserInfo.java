@@ -57,6 +57,10 @@ public class OnlineUserInfo implements Serializable {
         this.password = password;
     }
 
+    public String getRealName() {
+        return realName;
+    }
+
     public void setRealName(String realName) {
         this.realName = realName;
     }

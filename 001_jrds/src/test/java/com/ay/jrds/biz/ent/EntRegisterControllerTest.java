@@ -37,8 +37,11 @@ class EntRegisterControllerTest extends WebTest {
         checkCreditNumber("组织机构代码", "1234-5678").andExpect(jsonPath("$.msg").value("用户为22万工商用户"));
         checkCreditNumber("组织机构代码", "8765-4321").andExpect(jsonPath("$.data").value("可以注册"));
 
-        mvc.perform(post("/entRegister/updateUserName")).andExpect(jsonPath("$.code").value(200));
-        assertEquals(1, query("SELECT id FROM " + DATAPOOL + "qiyejibenxinxi WHERE owner = 'regTest' AND QYMC = '示例一公司'").size());
+        update("UPDATE sys_user_base SET real_name = '示例公司' WHERE user_id = 'MB0000002'");
+        mvc.perform(post("/entRegister/updateUserName").param("userName", "示例新公司").cookie(signIn("MB0000002", "secret")))
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals(1, query("SELECT id FROM " + DATAPOOL + "qiyejibenxinxi WHERE owner = 'regTest' AND QYMC = '示例新公司'").size());
+        assertEquals(1, query("SELECT id FROM " + DATAPOOL + "qiyejibenxinxi WHERE owner = 'regTest' AND QYMC = '注册测试公司'").size());
     }
 
     private ResultActions checkCreditNumber(String dmType, String dmNumber) throws Exception {

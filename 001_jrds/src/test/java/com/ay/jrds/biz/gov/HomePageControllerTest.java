@@ -2,7 +2,9 @@ package com.ay.jrds.biz.gov;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.ay.jrds.WebTest;
 
@@ -73,7 +75,10 @@ class HomePageControllerTest extends WebTest {
     void insertTestUpdatesRowTwoThroughTheMapper() throws Exception {
         update("INSERT INTO " + DATAPOOL + "fujian (id, name, fileSize, disable) VALUES (2, 'homeTest', '1B', 0)");
 
-        mvc.perform(get("/homePageApi/insertTest").cookie(session));
+        mvc.perform(get("/homePageApi/insertTest").cookie(session)).andExpect(status().isMethodNotAllowed());
+        assertEquals("1B", query("SELECT fileSize FROM " + DATAPOOL + "fujian WHERE id = 2").get(0).get("fileSize"));
+
+        mvc.perform(post("/homePageApi/insertTest").cookie(session));
 
         Map<String, Object> row = query("SELECT * FROM " + DATAPOOL + "fujian WHERE id = 2").get(0);
         assertEquals("2121", row.get("realName"));

@@ -1,10 +1,16 @@
 package com.ay.jrds.sdkclient.upload;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import org.junit.jupiter.api.Test;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
 import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -34,5 +40,18 @@ class FtpUploadTest extends UploadRoundTrip {
     byte[] stored(String name, String fkId) throws Exception {
         FileEntry entry = (FileEntry) FTP.getFileSystem().getEntry("/upload/" + name);
         return entry == null ? null : entry.createInputStream().readAllBytes();
+    }
+
+    @Test
+    void uploadWithRefusedLoginFails() throws Exception {
+        String name = "uploadTest" + System.nanoTime() + ".txt";
+        FTP.getUserAccount("ftpuser").setPassword("changed");
+        try {
+            mvc.perform(multipart("/upload/uploadFile").file(new MockMultipartFile("files", name, "text/plain", "x".getBytes())))
+                    .andExpect(jsonPath("$.msg").value("上传失败"));
+        } finally {
+            FTP.getUserAccount("ftpuser").setPassword("ftppwd");
+        }
+        assertTrue(query("SELECT id FROM " + DATAPOOL + "fujian WHERE name = ?", name).isEmpty());
     }
 }

@@ -13,6 +13,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.ay.jrds.WebTest;
 import com.jayway.jsonpath.JsonPath;
 
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -63,5 +69,25 @@ abstract class UploadRoundTrip extends WebTest {
         mvc.perform(get("/upload/deleteFileById").param("fkId", noteId)).andExpect(jsonPath("$.code").value(200));
         assertNull(stored(image, imageId));
         mvc.perform(get("/upload/queryFileType").param("fkId", imageId)).andExpect(jsonPath("$.msg").value("文件不存在"));
+    }
+
+    @Test
+    void parallelUploadsAreEachStored() throws Exception {
+        Callable<Object> upload = () -> {
+            String name = "uploadTest" + System.nanoTime() + ".txt";
+            String records = mvc.perform(multipart("/upload/uploadFile")
+                    .file(new MockMultipartFile("files", name, "text/plain", name.getBytes())))
+                    .andExpect(jsonPath("$.code").value(200)).andReturn().getResponse().getContentAsString();
+            assertArrayEquals(name.getBytes(), stored(name, JsonPath.read(records, "$.data[0].fkId").toString()));
+            return null;
+        };
+        ExecutorService pool = Executors.newFixedThreadPool(12);
+        try {
+            for (Future<Object> answer : pool.invokeAll(Collections.nCopies(24, upload))) {
+                answer.get();
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 }

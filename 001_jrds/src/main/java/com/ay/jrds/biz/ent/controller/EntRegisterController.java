@@ -3,6 +3,7 @@ package com.ay.jrds.biz.ent.controller;
 import com.ay.jrds.biz.ent.service.EntRegisterService;
 import com.ay.jrds.sdkclient.entity.User;
 import com.ay.jrds.sdkclient.framework.result.JsonResult;
+import com.ay.jrds.sdkclient.framework.utils.OnlineUserInfoUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +79,7 @@ public class EntRegisterController {
 
     @RequestMapping("updateUserName")
     public JsonResult updateUserName(User user) throws Exception {
-        entRegisterService.updateUserName("示例公司", "示例一公司");
+        entRegisterService.updateUserName(OnlineUserInfoUtil.getOnlineUserInfo().getRealName(), user.getUserName());
         return JsonResult.success();
     }
 

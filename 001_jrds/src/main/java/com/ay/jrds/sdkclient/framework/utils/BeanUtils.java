@@ -17,9 +17,9 @@ public class BeanUtils {
 
 
 	/**
-	 * One SimpleDateFormat is shared by every caller.
+	 * SimpleDateFormat is not thread-safe, so each thread has its own.
 	 */
-	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 	/**
 	 * 通用类型转换
 	 * @param sources
@@ -50,13 +50,11 @@ public class BeanUtils {
 		for (Object source : sources) {
 			try {
 				T target = targetClass.newInstance();
-				// The target is added before copying, so a copy failure leaves a partly filled
-				// element in the list, and the break stops the rest.
 				targets.add(target);
 				// 只Copy相同属性
 				org.springframework.beans.BeanUtils.copyProperties(source, target);
 			}catch (Exception e){
-				break;
+				throw new IllegalStateException(e);
 			}
 		}
 	}
@@ -149,7 +147,7 @@ public class BeanUtils {
 			if(null != value){
 				if (fieldType.equals("java.util.Date")) {
 					// Dates become "yyyy-MM-dd HH:mm:ss", for example 2024-01-05 09:30:00.
-					map.put(key.toString(), sdf.format(value));
+					map.put(key.toString(), sdf.get().format(value));
 				} else {
 					map.put(key.toString(), value.toString());
 				}

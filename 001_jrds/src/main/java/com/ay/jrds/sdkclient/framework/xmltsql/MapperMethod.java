@@ -13,9 +13,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -30,12 +32,14 @@ import org.apache.ibatis.mapping.ParameterMode;
 import org.apache.ibatis.mapping.SqlCommandType;
 import org.apache.ibatis.reflection.MetaObject;
 import org.apache.ibatis.reflection.ParamNameResolver;
+import org.apache.ibatis.type.BigDecimalTypeHandler;
+import org.apache.ibatis.type.BooleanTypeHandler;
 import org.apache.ibatis.type.DateTypeHandler;
 import org.apache.ibatis.type.DoubleTypeHandler;
 import org.apache.ibatis.type.FloatTypeHandler;
 import org.apache.ibatis.type.IntegerTypeHandler;
 import org.apache.ibatis.type.JdbcType;
-import org.apache.ibatis.type.ObjectTypeHandler;
+import org.apache.ibatis.type.LongTypeHandler;
 import org.apache.ibatis.type.ShortTypeHandler;
 import org.apache.ibatis.type.StringTypeHandler;
 import org.apache.ibatis.type.TypeHandler;
@@ -186,15 +190,16 @@ public class MapperMethod {
                 } else if (typeHandler instanceof DateTypeHandler) {
                     //日期类型: 必须STR_TO_DATE(date,formatter)
                     DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-                    LocalDateTime ldt = LocalDateTime.now();//时间类型处理(json-str时，可能转换为毫秒)
+                    LocalDateTime ldt = LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault());
                     String strDate = ldt.format(dtf);
                     scu.append(sqlArr[i]).append(" STR_TO_DATE(").append("'").append(strDate).append("',")
                             .append("'%Y-%m-%d %H:%i:%S')");
                 } else if (typeHandler instanceof ShortTypeHandler || typeHandler instanceof DoubleTypeHandler
-                        || typeHandler instanceof DoubleTypeHandler || typeHandler instanceof IntegerTypeHandler
-                        || typeHandler instanceof FloatTypeHandler) {//数字类型无需单双引号括起来
+                        || typeHandler instanceof LongTypeHandler || typeHandler instanceof IntegerTypeHandler
+                        || typeHandler instanceof FloatTypeHandler || typeHandler instanceof BigDecimalTypeHandler
+                        || typeHandler instanceof BooleanTypeHandler) {//数字类型无需单双引号括起来
                     scu.append(sqlArr[i]).append(value);
-                } else if (typeHandler instanceof ObjectTypeHandler) {
+                } else {
                     scu.append(sqlArr[i]).append("'").append(escapeSqlValue(value)).append("'");
                 }
             }

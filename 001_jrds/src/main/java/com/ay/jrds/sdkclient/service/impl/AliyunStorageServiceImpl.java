@@ -7,6 +7,7 @@ import com.ay.jrds.sdkclient.service.StorageService;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -36,73 +37,56 @@ public class AliyunStorageServiceImpl implements StorageService {
     private String bucketName;
 
     /**
-     * Shared field, created lazily on first use and reset to null after each call, so every
-     * operation gets a fresh client.
+     * Builds a new client with the configured credentials; each call uses its own client and
+     * shuts it down, so concurrent calls never share one.
      */
-    OSSClient ossClient;
-
-    /**
-     * Builds a client only when none is held, so a call made after a reset opens a new connection
-     * with the configured credentials.
-     */
-    private void initOssClient() {
-        if (null == ossClient) {
-            ossClient = new OSSClient(endpoint, accessKeyId, accessKeySecret);
-        }
+    private OSSClient initOssClient() {
+        return new OSSClient(endpoint, accessKeyId, accessKeySecret);
     }
 
     /**
-     * Returns 1 whether or not the stream could be read, so callers can't tell success from
-     * failure by the result.
+     * Returns 1 once the object is stored; a stream that can't be read throws.
      */
     @Override
-    public int uploadFile(MultipartFile file, String key) {
-        initOssClient();
+    public int uploadFile(MultipartFile file, String key) throws IOException {
+        OSSClient ossClient = initOssClient();
         try {
             ossClient.putObject(bucketName, key, file.getInputStream());
-        } catch (IOException e) {
-            e.printStackTrace();
-            return 1;
         } finally {
-            // Shuts the client down even when the upload throws, then clears it so the next call
-            // rebuilds it instead of using a closed client.
+            // Shuts the client down even when the upload throws.
             ossClient.shutdown();
-            ossClient = null;
         }
         return 1;
     }
 
     /**
      * The object is fetched before the try block, so a failed getObject skips the finally and
-     * leaves the client open and set.
+     * leaves the client open. A failed copy throws.
      */
     @Override
     public void downloadFile(OutputStream outputStream, String key) {
-        initOssClient();
+        OSSClient ossClient = initOssClient();
         OSSObject ossObject = ossClient.getObject(bucketName, key);
         InputStream inputStream = ossObject.getObjectContent();
 
         try {
             FileCopyUtils.copy(inputStream, outputStream);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             ossClient.shutdown();
-            ossClient = null;
         }
 
     }
 
     /**
-     * No try/finally here: if deleteObject throws, the client stays open and is reused by the next
-     * call.
+     * No try/finally here: if deleteObject throws, the client is not shut down.
      */
     @Override
     public int deleteFile(String key) {
-        initOssClient();
+        OSSClient ossClient = initOssClient();
         ossClient.deleteObject(bucketName, key);
         ossClient.shutdown();
-        ossClient = null;
         return 1;
     }
 
@@ -111,16 +95,15 @@ public class AliyunStorageServiceImpl implements StorageService {
      */
     @Override
     public void preview(OutputStream outputStream, String key) {
-        initOssClient();
+        OSSClient ossClient = initOssClient();
         OSSObject ossObject = ossClient.getObject(bucketName, key);
         InputStream inputStream = ossObject.getObjectContent();
         try {
             FileCopyUtils.copy(inputStream, outputStream);
         }catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }finally {
             ossClient.shutdown();
-            ossClient = null;
         }
 
     }

@@ -28,13 +28,13 @@ public class EntBaseInfoServiceImpl extends ThriftBaseBizService implements EntB
 	}
 
 	/**
-	 * Throws NullPointerException when getId() is null, before any update runs. The table id is
-	 * built from "fujian", not the table that save writes to.
+	 * Throws NullPointerException when getId() is null, before any update runs. It updates the
+	 * table that save writes to.
 	 */
 	@Override
 	public int update(EntBaseInfo entBaseInfo) throws Exception {
 
-		String tableId = tableIdClientService.generateDataPoolTableId(entId, "fujian");
+		String tableId = tableIdClientService.generateDataPoolTableId(entId, "qiyejibenxinxi");
 
 		List<SqlCondtion> condtions = new ArrayList<>();
 		SqlCondtion condtion1 = new SqlCondtion("id", "=", entBaseInfo.getId().toString(), null);

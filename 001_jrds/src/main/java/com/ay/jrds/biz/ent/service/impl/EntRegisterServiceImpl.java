@@ -217,7 +217,7 @@ public class EntRegisterServiceImpl extends ThriftBaseBizService implements EntR
 			}
 			
 		  resultMap.put("mes", "注册成功");
-		  return null;
+		  return resultMap;
 		}else {
 			resultMap.put("mes", "账号已存在");
 		}
@@ -322,19 +322,18 @@ public class EntRegisterServiceImpl extends ThriftBaseBizService implements EntR
 		String datasource_record_id = params.get("datasource_record_id").toString();
 		String datasource_path = params.get("datasource_path").toString();
 		String index = params.get("index").toString();
-		String sql = "INSERT INTO ${tableId}(table_id,field_id,record_id,datasource_table_id,datasource_field_id,\n" + 
-				"        datasource_record_id,datasource_path,`index`)\n" + 
-				"        VALUES(#{table_id},\n" + 
-				"        #{field_id},\n" + 
-				"        #{record_id},\n" + 
-				"        #{datasource_table_id},\n" + 
-				"        #{datasource_field_id},\n" + 
-				"        #{datasource_record_id},\n" + 
-				"        #{datasource_path},\n" + 
-				"        #{index})"; 
-		sql = String.format(sql, tableId,field_id,record_id,datasource_table_id,datasource_field_id,
-				datasource_record_id,datasource_path,index);
-		int result = this.sqlClientService.sqlInsert(sql);
+		Map<String, String> fields = new HashMap<>();
+		fields.put("table_id", params.get("table_id").toString());
+		fields.put("field_id", field_id);
+		fields.put("record_id", record_id);
+		fields.put("datasource_table_id", datasource_table_id);
+		fields.put("datasource_field_id", datasource_field_id);
+		fields.put("datasource_record_id", datasource_record_id);
+		fields.put("datasource_path", datasource_path);
+		fields.put("index", index);
+		List<Map<String, String>> rows = new ArrayList<>();
+		rows.add(fields);
+		int result = Integer.parseInt(this.sqlClientService.sqlInsertDynamic(rows, tableId));
 		return result;
 	}
 	
@@ -619,7 +618,7 @@ public class EntRegisterServiceImpl extends ThriftBaseBizService implements EntR
 		String sql = "SELECT user_id FROM sys_user_base WHERE user_id = '%s' OR login_user_id = '%s' limit 0,1";
 		sql = String.format(sql,escapeSql(userMark),escapeSql(userMark));
 		List<Map> result = this.sqlClientService.sqlQuery(sql);
-		String userId = result.get(0).get("user_id").toString();
+		String userId = result.isEmpty() ? null : result.get(0).get("user_id").toString();
 		return userId;
 	}
 	/**

@@ -16,6 +16,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.Assert;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -44,9 +45,9 @@ public class HomePageController {
 
 	/**
 	 * Every field is a fixed value, and the update always targets the row whose id equals "2".
-	 * Calling this GET endpoint changes stored data.
+	 * It changes stored data, so it answers POST only.
 	 */
-	@GetMapping("/insertTest")
+	@PostMapping("/insertTest")
 	public void insertTest() {
 		AppUploadFileInfo appUploadFileInfo = new AppUploadFileInfo();
 		appUploadFileInfo.setRealName("2121");
