@@ -217,9 +217,7 @@ public class UploadController {
 					ftpClient.retrieveFile(originalFileName, response.getOutputStream());
 					ftpClient.logout();
 				}
-			} catch (Exception e) {
-				throw e;
-			}finally {
+			} finally {
 				if (ftpClient.isConnected()) {
 					try {
 						ftpClient.disconnect();
