@@ -43,6 +43,7 @@ class SqlControllerTest extends WebTest {
         mvc.perform(post("/sqlController/deleteByIds").param("ids", id))
                 .andExpect(jsonPath("$.data").value("1"));
         assertTrue(query("SELECT id FROM " + TABLE + " WHERE id = ?", id).isEmpty());
+        mvc.perform(post("/sqlController/queryById").param("id", id)).andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 
     @Test

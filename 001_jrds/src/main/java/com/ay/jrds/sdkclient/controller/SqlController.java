@@ -33,6 +33,9 @@ public class SqlController {
         }
         String  sql = "select * from ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi where id="+sqlEntity.getId();
         List<Map> list = sqlClientService.sqlQuery(sql);
+        if (list.isEmpty()) {
+            return JsonResult.fail("数据不存在");
+        }
         Map map = list.get(0);
         return JsonResult.success(map);
     }

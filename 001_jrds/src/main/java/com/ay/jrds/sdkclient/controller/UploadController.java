@@ -115,11 +115,13 @@ public class UploadController {
 			}
 			AppUploadFileInfo fileInfo = new AppUploadFileInfo();
 			fileInfo.setFkId(IdWorker.getFlowIdWorkerInstance().nextId());
+			// 存储名以文件编号开头，同名文件互不覆盖
+			String realName = fileInfo.getFkId() + "_" + originalFileName;
 			try {
-				String path = baseStoragePath + multipartFile.getOriginalFilename();
+				String path = baseStoragePath + realName;
 				FileOutputStream fileOut =null;
 				if (2 == storageMode) {
-					if (!isInsideDirectory(baseStoragePath, multipartFile.getOriginalFilename())) {
+					if (!isInsideDirectory(baseStoragePath, realName)) {
 						throw new FileNotFoundException(path);
 					}
 					fileOut = new FileOutputStream(path);
@@ -131,14 +133,14 @@ public class UploadController {
 
 				} else if (1 == storageMode) {
 					// 上传到FTP服务器
-					if (!isInsideDirectory("", originalFileName)) {
-						throw new FileNotFoundException(originalFileName);
+					if (!isInsideDirectory("", realName)) {
+						throw new FileNotFoundException(realName);
 					}
 					initFtpClient();
 					fileInfo.setDirectory("");
 					fileInfo.setStorageMode("1");
 					originalFileName = new String(originalFileName.getBytes(LOCAL_CHARSET), "iso-8859-1");
-					if (!ftpClient.storeFile(originalFileName, multipartFile.getInputStream())) {
+					if (!ftpClient.storeFile(new String(realName.getBytes(LOCAL_CHARSET), "iso-8859-1"), multipartFile.getInputStream())) {
 						return JsonResult.fail("上传失败");
 					}
 					ftpClient.logout();
@@ -148,13 +150,13 @@ public class UploadController {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				fileInfo.setStorageMode(String.valueOf(storageMode));
 				// 文件类型
-				fileInfo.setContentType(originalFileName.substring(originalFileName.lastIndexOf(".")));
+				fileInfo.setContentType(originalFileName.lastIndexOf(".") < 0 ? "" : originalFileName.substring(originalFileName.lastIndexOf(".")));
 				// 文件扩展名
 				fileInfo.setExtension(originalFileName.substring(originalFileName.lastIndexOf(".") + 1));
 				// 名称
 				fileInfo.setName(multipartFile.getOriginalFilename());
 				// 文件真实名称
-				fileInfo.setRealName(multipartFile.getOriginalFilename());
+				fileInfo.setRealName(realName);
 				// 备注
 				fileInfo.setRemark("");
 				fileInfo.setDisable(0);
@@ -200,6 +202,10 @@ public class UploadController {
 		AppUploadFileInfo appUploadFileInfo = new AppUploadFileInfo();
 		appUploadFileInfo.setFkId(fkId);
 		AppUploadFileInfo fileInfo = appUploadFileInfoService.get(appUploadFileInfo);
+		if (fileInfo == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return;
+		}
 		File downloadFile =null;
 		int storageMode = 1;
 		if (null != fileInfo.getStorageMode()) {
@@ -209,7 +215,7 @@ public class UploadController {
 		}
 		if (1 == storageMode) {
 			try {
-				String originalFileName = fileInfo.getName();
+				String originalFileName = fileInfo.getRealName();
 				if (StringUtils.isNotEmpty(originalFileName)) {
 					initFtpClient();
 					ServletUtil.setFileDownloadHeader(response, fileInfo.getName());
@@ -255,6 +261,9 @@ public class UploadController {
 		AppUploadFileInfo appUploadFileInfo = new AppUploadFileInfo();
 		appUploadFileInfo.setFkId(fkId);
 		AppUploadFileInfo fileInfo = appUploadFileInfoService.get(appUploadFileInfo);
+		if (null == fileInfo) {
+			return JsonResult.fail("文件不存在");
+		}
 		int storageMode = 1;
 		if (null != fileInfo.getStorageMode()) {
 			storageMode = Integer.parseInt(fileInfo.getStorageMode());
@@ -263,7 +272,7 @@ public class UploadController {
 		}
 		if (1 == storageMode) {
 			try {
-				String originalFileName = fileInfo.getName();
+				String originalFileName = fileInfo.getRealName();
 				if (StringUtils.isNotEmpty(originalFileName)) {
 					initFtpClient();
 					originalFileName = new String(originalFileName.getBytes(LOCAL_CHARSET), "iso-8859-1");
@@ -339,7 +348,7 @@ public class UploadController {
 		if (1 == storageMode) {
 			OutputStream os =null;
 			try {
-				String originalFileName = fileInfo.getName();
+				String originalFileName = fileInfo.getRealName();
 				if (StringUtils.isNotEmpty(originalFileName)) {
 					initFtpClient();
 					originalFileName = new String(originalFileName.getBytes(LOCAL_CHARSET), "iso-8859-1");

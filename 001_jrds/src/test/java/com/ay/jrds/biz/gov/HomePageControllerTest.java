@@ -53,7 +53,7 @@ class HomePageControllerTest extends WebTest {
                 .andExpect(jsonPath("$.data.XXSBZB").value(15)).andExpect(jsonPath("$.data.YHSBZB").value(20))
                 .andExpect(jsonPath("$.data.SBNXX").value(5)).andExpect(jsonPath("$.data.XBNYH").value(12))
                 .andExpect(jsonPath("$.data.countXX").value(3)).andExpect(jsonPath("$.data.countXXSBN").value(1))
-                .andExpect(jsonPath("$.data.countXXXBN").value(2)).andExpect(jsonPath("$.data.xxPersent").value("20.00%"))
+                .andExpect(jsonPath("$.data.countXXXBN").value(1)).andExpect(jsonPath("$.data.xxPersent").value("20.00%"))
                 .andExpect(jsonPath("$.data.countYH").value(3)).andExpect(jsonPath("$.data.countYHSBN").value(2))
                 .andExpect(jsonPath("$.data.yhPersent").value("15.00%")).andExpect(jsonPath("$.data.max").value(30.0));
 

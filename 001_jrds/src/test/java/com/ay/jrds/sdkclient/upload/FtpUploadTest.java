@@ -38,7 +38,7 @@ class FtpUploadTest extends UploadRoundTrip {
 
     @Override
     byte[] stored(String name, String fkId) throws Exception {
-        FileEntry entry = (FileEntry) FTP.getFileSystem().getEntry("/upload/" + name);
+        FileEntry entry = (FileEntry) FTP.getFileSystem().getEntry("/upload/" + fkId + "_" + name);
         return entry == null ? null : entry.createInputStream().readAllBytes();
     }
 

@@ -26,7 +26,7 @@ class LocalUploadTest extends UploadRoundTrip {
 
     @Override
     byte[] stored(String name, String fkId) throws Exception {
-        Path file = folder.resolve(name);
+        Path file = folder.resolve(fkId + "_" + name);
         return Files.exists(file) ? Files.readAllBytes(file) : null;
     }
 

@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.ay.jrds.WebTest;
 import com.jayway.jsonpath.JsonPath;
@@ -56,7 +57,7 @@ abstract class UploadRoundTrip extends WebTest {
         assertArrayEquals(imageBytes, stored(image, imageId));
         assertArrayEquals("note".getBytes(), stored(note, noteId));
 
-        mvc.perform(get("/upload/queryFileType").param("fkId", imageId)).andExpect(jsonPath("$.data.realName").value(image));
+        mvc.perform(get("/upload/queryFileType").param("fkId", imageId)).andExpect(jsonPath("$.data.realName").value(imageId + "_" + image));
         mvc.perform(post("/upload/queryUploadFileByIds").param("fkIds", imageId + "," + noteId))
                 .andExpect(jsonPath("$.data.length()").value(2));
 
@@ -69,6 +70,23 @@ abstract class UploadRoundTrip extends WebTest {
         mvc.perform(get("/upload/deleteFileById").param("fkId", noteId)).andExpect(jsonPath("$.code").value(200));
         assertNull(stored(image, imageId));
         mvc.perform(get("/upload/queryFileType").param("fkId", imageId)).andExpect(jsonPath("$.msg").value("文件不存在"));
+        mvc.perform(get("/upload/downloadFile").param("fkId", imageId)).andExpect(status().isNotFound());
+        mvc.perform(get("/upload/deleteFileById").param("fkId", imageId)).andExpect(jsonPath("$.msg").value("文件不存在"));
+    }
+
+    @Test
+    void sameNameUploadsKeepTheirOwnBytes() throws Exception {
+        String name = "uploadTest" + System.nanoTime();
+        String records = mvc.perform(multipart("/upload/uploadFile")
+                .file(new MockMultipartFile("files", name, "text/plain", "first".getBytes()))
+                .file(new MockMultipartFile("files", name, "text/plain", "second".getBytes())))
+                .andExpect(jsonPath("$.data.length()").value(2)).andReturn().getResponse().getContentAsString();
+        String firstId = JsonPath.read(records, "$.data[0].fkId").toString();
+        String secondId = JsonPath.read(records, "$.data[1].fkId").toString();
+
+        mvc.perform(get("/upload/deleteFileById").param("fkId", firstId)).andExpect(jsonPath("$.code").value(200));
+        mvc.perform(get("/upload/downloadFile").param("fkId", secondId)).andExpect(content().bytes("second".getBytes()));
+        mvc.perform(get("/upload/deleteFileById").param("fkId", secondId)).andExpect(jsonPath("$.code").value(200));
     }
 
     @Test

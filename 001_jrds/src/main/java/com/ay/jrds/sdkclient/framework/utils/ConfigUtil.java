@@ -23,10 +23,11 @@ public class ConfigUtil {
         try {
 
             inputStream = ConfigUtil.class.getClassLoader().getResourceAsStream(applicationConfigFileName);
-            // A missing application.properties makes inputStream null, so load throws
-            // NullPointerException, which this IOException catch does not handle.
-            appConfigInfo.load(inputStream);
-            inputStream.close();
+            // A missing application.properties leaves the properties empty.
+            if (null != inputStream) {
+                appConfigInfo.load(inputStream);
+                inputStream.close();
+            }
         } catch (IOException e) {
 
             logger.error("初始化配置文件异常!", e);

@@ -56,7 +56,7 @@ public class YmlConfigUtil {
                     Object o1 = getObectValue(configMapTemp, keys[i]);
                     if (o1 instanceof String) {
                         list.add((String) o1);
-                    } else if (o1 instanceof Integer) {
+                    } else if (o1 instanceof Number || o1 instanceof Boolean) {
                         list.add(String.valueOf(o1));
                     }
 

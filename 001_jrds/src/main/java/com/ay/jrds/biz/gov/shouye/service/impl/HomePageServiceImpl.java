@@ -251,13 +251,13 @@ public class HomePageServiceImpl extends MapperRpcService<HomePageRpcMapper> imp
         // from January to June of the given year. '%m' yields "01" to "12", which is compared with
         // 6.
         sb2.append(" AND TJZT = '已上报'").append(" AND DATE_FORMAT(TBSJ,'%Y') =").append(toSqlLiteral(year));
+        String yearSql = sb2.toString();
         sb2.append(" AND DATE_FORMAT(TBSJ,'%m') <= 6 ");
         List<Map> listMap2 = sqlClientService.sqlQuery(sb2.toString());
         
          int countXXfirstHalf = (int)listMap2.get(0).get("cnum");
-        // countXX has no year filter, so this remainder covers everything that is not a first-half
-        // report of that year, not only the second half.
-        int countXXlastHalf = countXX-countXXfirstHalf;
+        // The second half counts the reported records of that year from July to December.
+        int countXXlastHalf = (int)sqlClientService.sqlQuery(yearSql + " AND DATE_FORMAT(TBSJ,'%m') > 6 ").get(0).get("cnum");
         // Record completion is countXX against the summed XXSBZB target.
         String xxPersent = division(countXX,XXSBZB);
 
