@@ -10,9 +10,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
@@ -98,6 +103,21 @@ public abstract class WebTest {
     protected Cookie signIn(String userName, String password) throws Exception {
         return mvc.perform(post("/login").param("userName", userName).param("password", password))
                 .andReturn().getResponse().getCookie("PHPSESSID");
+    }
+
+    /**
+     * Runs the task {@code times} times on a pool of {@code threads} threads; a failure in any run
+     * fails the caller.
+     */
+    protected static void inParallel(int threads, int times, Callable<Object> task) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(threads);
+        try {
+            for (Future<Object> answer : pool.invokeAll(Collections.nCopies(times, task))) {
+                answer.get();
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 
     /**

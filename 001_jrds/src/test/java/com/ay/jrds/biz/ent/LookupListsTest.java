@@ -7,11 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.ay.jrds.WebTest;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -52,13 +48,6 @@ class LookupListsTest extends WebTest {
         update("INSERT INTO " + DATAPOOL + "lishuguanxi (owner, LSGX) VALUES ('lookupTest', '市级'), ('lookupTest', '区级')");
         Callable<Object> request = () -> mvc.perform(get("/datasource/getLSGXDataSource"))
                 .andExpect(jsonPath("$.data[*].LSGX").value(containsInAnyOrder("市级", "区级")));
-        ExecutorService pool = Executors.newFixedThreadPool(30);
-        try {
-            for (Future<Object> answer : pool.invokeAll(Collections.nCopies(30, request))) {
-                answer.get();
-            }
-        } finally {
-            pool.shutdown();
-        }
+        inParallel(30, 30, request);
     }
 }

@@ -14,11 +14,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.ay.jrds.WebTest;
 import com.jayway.jsonpath.JsonPath;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -99,13 +95,6 @@ abstract class UploadRoundTrip extends WebTest {
             assertArrayEquals(name.getBytes(), stored(name, JsonPath.read(records, "$.data[0].fkId").toString()));
             return null;
         };
-        ExecutorService pool = Executors.newFixedThreadPool(12);
-        try {
-            for (Future<Object> answer : pool.invokeAll(Collections.nCopies(24, upload))) {
-                answer.get();
-            }
-        } finally {
-            pool.shutdown();
-        }
+        inParallel(12, 24, upload);
     }
 }
