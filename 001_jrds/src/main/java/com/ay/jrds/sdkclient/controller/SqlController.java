@@ -155,16 +155,16 @@ public class SqlController {
         List<SqlCondtion> condtions = new ArrayList<>();
         condtions.add(new SqlCondtion("id", "=", String.valueOf(sqlEntity.getId()), null));
 
-        int msg = Integer.parseInt(sqlClientService.sqlUpdateDynamic(fields, "ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi", condtions));
-        return JsonResult.success(msg);
+        int result = Integer.parseInt(sqlClientService.sqlUpdateDynamic(fields, "ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi", condtions));
+        return JsonResult.success(result);
     }
 
     @RequestMapping("/deleteByIds")
     public  JsonResult  deleteByIds(SqlEntity sqlEntity) throws Exception {
         if (sqlEntity.getIds() != null && sqlEntity.getIds().size() != 0) {
              String sql = GenerateSqlUtil.generateDelByIdsSql("ent_anquanwuyouwan1_datapool_a20zhongshanghaileixi", sqlEntity.getIds());
-             String msg = sqlClientService.sqlDelete(sql);
-             return JsonResult.success(msg);
+             String result = sqlClientService.sqlDelete(sql);
+             return JsonResult.success(result);
         } else {
             return  JsonResult.fail("ids编号集合不能为空");
         }

@@ -311,12 +311,12 @@ public class UploadController {
 	 * @param file
 	 * @return
 	 */
-	private String docConver(String file) {
+	private String docConvert(String file) {
 
 		DocConvert convert = new DocConvert(file);
-		boolean status = convert.conver();
+		boolean status = convert.convert();
 		if (status) {
-			return convert.getswfPath();
+			return convert.getSwfPath();
 		}
 		return null;
 	}
@@ -367,7 +367,7 @@ public class UploadController {
 						os = new FileOutputStream(new File(tempFileName));
 						boolean retrieveFile = ftpClient.retrieveFile(originalFileName, os);
 						if (retrieveFile) {
-							String path = docConver(tempFileName);// 根据路径装换成本地图片存放路径
+							String path = docConvert(tempFileName);// 根据路径装换成本地图片存放路径
 							if (path == null) {
 								path = "不支持预览图片地址";
 							} else {
@@ -410,7 +410,7 @@ public class UploadController {
 				inputStream = new FileInputStream(new File(fileInfo.getDirectory() + fileInfo.getRealName()));
 			}
 			if (officeSuffix.indexOf(fileInfo.getExtension()) != -1) {
-				String path = docConver(fileInfo.getDirectory() + fileInfo.getRealName());
+				String path = docConvert(fileInfo.getDirectory() + fileInfo.getRealName());
 				if (path == null) {
 					path = "不支持预览图片地址";
 				}

@@ -47,7 +47,7 @@ public class ExceptionInterceptorAdapter extends HandlerInterceptorAdapter {
             	// says, and skips logging.
             	if (ex instanceof KaptchaException) {
 					// 如果发生验证码异常，直接响应异常信息到前端
-					rsponseFailPrint(response, "验证码错误，请重试!");
+					responseFailPrint(response, "验证码错误，请重试!");
 					return;
 				}
 				
@@ -75,7 +75,7 @@ public class ExceptionInterceptorAdapter extends HandlerInterceptorAdapter {
                 // 如果是允许前端显示内部异常
                 if (errLogFrontDisplayFlag.equals("1")) {
                 	ex.printStackTrace();
-                    rsponseFailPrint(response, ex.getMessage());
+                    responseFailPrint(response, ex.getMessage());
                 }
             }
         }
@@ -89,7 +89,7 @@ public class ExceptionInterceptorAdapter extends HandlerInterceptorAdapter {
 	 * @param msg      提示内容
 	 * @return
 	 */
-	private boolean rsponseFailPrint(HttpServletResponse response, String msg) throws IOException {
+	private boolean responseFailPrint(HttpServletResponse response, String msg) throws IOException {
 		// Encoding must be set before getWriter so Chinese messages are encoded as UTF-8.
 		response.setCharacterEncoding("utf-8");
 		response.setContentType("text/html;charset=utf-8");

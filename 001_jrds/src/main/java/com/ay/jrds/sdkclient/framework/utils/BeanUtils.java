@@ -97,18 +97,18 @@ public class BeanUtils {
 			fieldName = field.getName();
 			if (fieldType.equals("java.util.Date")) {
 
-				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLatter(fieldName) , Date.class);
+				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLetter(fieldName) , Date.class);
 				// Date values are read as epoch milliseconds, for example "1700000000000".
 				setMethod.invoke(bean, new Date(Long.parseLong(map.get(fieldName).toString())));
 			} else if (fieldType.equals("java.lang.Integer")) {
-				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLatter(fieldName) , Integer.class);
+				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLetter(fieldName) , Integer.class);
 				value = map.get(fieldName);
 				setMethod.invoke(bean, Integer.parseInt(value.toString()));
 			} else if (fieldType.equals("java.lang.Long")) {
-				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLatter(fieldName) , Long.class);
+				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLetter(fieldName) , Long.class);
 				setMethod.invoke(bean, Long.parseLong(map.get(fieldName).toString()));
 			} else {
-				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLatter(fieldName) , String.class);
+				setMethod = clazz.getMethod("set" + StringUtils.upperCaseFirstLetter(fieldName) , String.class);
 				setMethod.invoke(bean, map.get(fieldName));
 			}
 		}

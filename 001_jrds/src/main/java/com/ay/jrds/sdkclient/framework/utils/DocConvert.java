@@ -23,7 +23,7 @@ public class DocConvert {
     /**
      * 转换成功返回true
      */
-    public boolean conver() {
+    public boolean convert() {
         try {
             File file = new File(fileName).getAbsoluteFile();
             String basePath = file.getPath().substring(0, file.getPath().lastIndexOf('.'));
@@ -40,7 +40,7 @@ public class DocConvert {
         }
     }
 
-    public String getswfPath() {
+    public String getSwfPath() {
         return swfPath;
     }
 

@@ -23,7 +23,7 @@ public class StringUtils {
     /**
      * 首字母大写，如 fkId 变为 FkId
      */
-    public static String upperCaseFirstLatter(String str) {
+    public static String upperCaseFirstLetter(String str) {
         if (isEmpty(str)) {
             return str;
         }

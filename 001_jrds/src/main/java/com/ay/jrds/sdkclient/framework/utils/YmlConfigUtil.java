@@ -22,7 +22,7 @@ public class YmlConfigUtil {
 
     private static Logger logger = LogManager.getLogger(YmlConfigUtil.class);
 
-    private static final String CINFIG_MAP_KEY = "configMapTempKey";
+    private static final String CONFIG_MAP_KEY = "configMapTempKey";
 
     private static Yaml yaml = new Yaml();
 
@@ -47,13 +47,13 @@ public class YmlConfigUtil {
         List<String> list = new ArrayList<>();
         try {
             Map<String, Map<String, Object>> configMapTemp = new HashMap<>(1);
-            configMapTemp.put(CINFIG_MAP_KEY, ymlMap);
+            configMapTemp.put(CONFIG_MAP_KEY, ymlMap);
             String[] keys = key.split("\\.");
             Stream.iterate(0, i -> i + 1).limit(keys.length).forEach(i -> {
                 if (i == (keys.length - 1)) {
 
                     //最后一个linkMap取值
-                    Object o1 = getObectValue(configMapTemp, keys[i]);
+                    Object o1 = getObjectValue(configMapTemp, keys[i]);
                     if (o1 instanceof String) {
                         list.add((String) o1);
                     } else if (o1 instanceof Number || o1 instanceof Boolean) {
@@ -63,7 +63,7 @@ public class YmlConfigUtil {
                 } else {
                     Map<String, Object> m = iterationMap(configMapTemp, keys[i]);
                     if (null != m) {
-                        configMapTemp.put(CINFIG_MAP_KEY, m);
+                        configMapTemp.put(CONFIG_MAP_KEY, m);
                     } else {
                         configMapTemp.clear();
                     }
@@ -85,13 +85,13 @@ public class YmlConfigUtil {
         List<String> list = new ArrayList<>();
         try {
             Map<String, Map<String, Object>> configMapTemp = new HashMap<>(1);
-            configMapTemp.put(CINFIG_MAP_KEY, ymlMap);
+            configMapTemp.put(CONFIG_MAP_KEY, ymlMap);
             String[] keys = key.split("\\.");
             Stream.iterate(0, i -> i + 1).limit(keys.length).forEach(i -> {
                 if (i == (keys.length - 1)) {
 
                     //最后一个linkMap取值
-                    Object o1 = getObectValue(configMapTemp, keys[i]);
+                    Object o1 = getObjectValue(configMapTemp, keys[i]);
                     if (o1 instanceof ArrayList<?>) {
                         list.addAll((List<String>) o1);
                     }
@@ -99,7 +99,7 @@ public class YmlConfigUtil {
                 } else {
                     Map<String, Object> m = iterationMap(configMapTemp, keys[i]);
                     if (null != m) {
-                        configMapTemp.put(CINFIG_MAP_KEY, m);
+                        configMapTemp.put(CONFIG_MAP_KEY, m);
                     } else {
                         configMapTemp.clear();
                     }
@@ -120,7 +120,7 @@ public class YmlConfigUtil {
      */
     public static Map<String, Object> iterationMap(Map<String, Map<String, Object>> configMapTemp, String configKey) {
         if (!configMapTemp.isEmpty()) {
-            Map<String, Object> m = configMapTemp.get(CINFIG_MAP_KEY);
+            Map<String, Object> m = configMapTemp.get(CONFIG_MAP_KEY);
             Optional<LinkedHashMap> optional = m.entrySet().stream().filter(s -> s.getKey().equals(configKey)).map(stringMapEntry -> ((LinkedHashMap) stringMapEntry.getValue())).findFirst();
             return null != optional && optional.isPresent() ? optional.get() : null;
         }
@@ -135,9 +135,9 @@ public class YmlConfigUtil {
      * @param lastConfigKey
      * @return
      */
-    public static Object getObectValue(Map<String, Map<String, Object>> configMapTemp, String lastConfigKey) {
+    public static Object getObjectValue(Map<String, Map<String, Object>> configMapTemp, String lastConfigKey) {
         if (!configMapTemp.isEmpty()) {
-            Map<String, Object> m = configMapTemp.get(CINFIG_MAP_KEY);
+            Map<String, Object> m = configMapTemp.get(CONFIG_MAP_KEY);
             return m.get(lastConfigKey);
         }
         return null;

@@ -142,7 +142,7 @@ public class MapperMethod {
 
         String executeSql = boundSql.getSql();
 
-        StringBuilder scu = new StringBuilder();
+        StringBuilder filledSql = new StringBuilder();
 
         //根据?号来截取sql字符串
         String[] sqlArr = executeSql.split("\\?");
@@ -184,29 +184,29 @@ public class MapperMethod {
 
                 //按位置将参数值拼接进sql
                 if (value == null) {
-                    scu.append(sqlArr[i]).append("null");
+                    filledSql.append(sqlArr[i]).append("null");
                 } else if (typeHandler instanceof StringTypeHandler) {
-                    scu.append(sqlArr[i]).append("'").append(escapeSqlValue(value)).append("'");
+                    filledSql.append(sqlArr[i]).append("'").append(escapeSqlValue(value)).append("'");
                 } else if (typeHandler instanceof DateTypeHandler) {
                     //日期类型: 必须STR_TO_DATE(date,formatter)
                     DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                     LocalDateTime ldt = LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault());
                     String strDate = ldt.format(dtf);
-                    scu.append(sqlArr[i]).append(" STR_TO_DATE(").append("'").append(strDate).append("',")
+                    filledSql.append(sqlArr[i]).append(" STR_TO_DATE(").append("'").append(strDate).append("',")
                             .append("'%Y-%m-%d %H:%i:%S')");
                 } else if (typeHandler instanceof ShortTypeHandler || typeHandler instanceof DoubleTypeHandler
                         || typeHandler instanceof LongTypeHandler || typeHandler instanceof IntegerTypeHandler
                         || typeHandler instanceof FloatTypeHandler || typeHandler instanceof BigDecimalTypeHandler
                         || typeHandler instanceof BooleanTypeHandler) {//数字类型无需单双引号括起来
-                    scu.append(sqlArr[i]).append(value);
+                    filledSql.append(sqlArr[i]).append(value);
                 } else {
-                    scu.append(sqlArr[i]).append("'").append(escapeSqlValue(value)).append("'");
+                    filledSql.append(sqlArr[i]).append("'").append(escapeSqlValue(value)).append("'");
                 }
             }
         });
-        if (sqlArr.length > parameterMappings.size()) scu.append(sqlArr[sqlArr.length - 1]);
-        logger.debug("executing SQL: " + scu.toString());
-        return xmlConfiguration.getSqlClientService().sqlQuery(scu.toString());
+        if (sqlArr.length > parameterMappings.size()) filledSql.append(sqlArr[sqlArr.length - 1]);
+        logger.debug("executing SQL: " + filledSql.toString());
+        return xmlConfiguration.getSqlClientService().sqlQuery(filledSql.toString());
     }
 
     /**
@@ -321,8 +321,8 @@ public class MapperMethod {
      */
     private void checkArgs(String msg) throws Exception {
 
-        int checkEntityNumer = 0;
-        int checkSqlCondtionNumer = 0;
+        int checkEntityNumber = 0;
+        int checkSqlCondtionNumber = 0;
 
         Type ptype = null;
         Type[] types = this.method.getGenericParameterTypes();
@@ -335,9 +335,9 @@ public class MapperMethod {
                 Object typeObject = Class.forName(ptype.getTypeName()).newInstance();
 
                 if (typeObject instanceof SdkBaseEntity) {
-                    checkEntityNumer = ++checkEntityNumer;
+                    checkEntityNumber = ++checkEntityNumber;
                 } else if (typeObject instanceof SqlCondtion) {
-                    checkSqlCondtionNumer = ++checkSqlCondtionNumer;
+                    checkSqlCondtionNumber = ++checkSqlCondtionNumber;
                 }
             } else if (ptype instanceof ParameterizedType) {
                 //泛型方式处理例如List<>等泛型参数
@@ -346,13 +346,13 @@ public class MapperMethod {
                 if (ptypes != null && ptypes.length == 1) {
                     Object typeObject = Class.forName(ptypes[0].getTypeName()).newInstance();
                     if (typeObject instanceof SqlCondtion) {
-                        checkSqlCondtionNumer = ++checkSqlCondtionNumer;
+                        checkSqlCondtionNumber = ++checkSqlCondtionNumber;
                     }
                 }
             }
         }
 
-        if (this.method.getParameterCount() != (checkEntityNumer + checkSqlCondtionNumer)) throw new BindingException(msg);
+        if (this.method.getParameterCount() != (checkEntityNumber + checkSqlCondtionNumber)) throw new BindingException(msg);
     }
 
 

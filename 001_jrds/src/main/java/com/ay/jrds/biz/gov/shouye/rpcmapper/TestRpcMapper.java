@@ -33,13 +33,13 @@ public interface TestRpcMapper extends BaseRpcMapper {
 			@Param("sqlCondtionList") List<SqlCondtion> sqlCondtionList);
 
 	@RpcDml(cmd = SqlCommandType.DELETE, tableId = "fujian")
-	int daleteTest(SqlCondtion sqlCondtion);
+	int deleteTest(SqlCondtion sqlCondtion);
 
 	/**
 	 * The list overload matches on a List argument, so a single condition picks the other
 	 * overload.
 	 */
 	@RpcDml(cmd = SqlCommandType.DELETE, tableId = "fujian")
-	int daleteTest(List<SqlCondtion> sqlCondtionList);
+	int deleteTest(List<SqlCondtion> sqlCondtionList);
 
 }

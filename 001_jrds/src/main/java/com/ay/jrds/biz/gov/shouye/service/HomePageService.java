@@ -18,7 +18,7 @@ public interface HomePageService {
 
 	int updateTest(AppUploadFileInfo appUploadFileInfo, List<SqlCondtion> sqlCondtionList);
 
-	int daleteTest(SqlCondtion sqlCondtion);
+	int deleteTest(SqlCondtion sqlCondtion);
 
-	int daleteTest(List<SqlCondtion> sqlCondtionList);
+	int deleteTest(List<SqlCondtion> sqlCondtionList);
 }

@@ -339,12 +339,12 @@ public class HomePageServiceImpl extends MapperRpcService<HomePageRpcMapper> imp
 	}
 
 	@Override
-	public int daleteTest(SqlCondtion sqlCondtion) {
+	public int deleteTest(SqlCondtion sqlCondtion) {
 		return 0;
 	}
 
 	@Override
-	public int daleteTest(List<SqlCondtion> sqlCondtionList) {
+	public int deleteTest(List<SqlCondtion> sqlCondtionList) {
 		return 0;
 	}
     /**
