@@ -1,6 +1,7 @@
 package com.ay.jrds.sdkclient.controller;
 
 import com.ay.jrds.sdkclient.entity.User;
+import com.ay.jrds.sdkclient.framework.constant.enums.SdkClientConstant;
 import com.ay.jrds.sdkclient.framework.result.JsonResult;
 import com.ay.jrds.sdkclient.framework.utils.CookieUtil;
 import com.ay.jrds.sdkclient.service.UserService;
@@ -47,7 +48,7 @@ public class LoginController {
         String sessionId = userService.login(user);
 
         if (sessionId != null) {
-            CookieUtil.setValue(response, "PHPSESSID", sessionId);
+            CookieUtil.setValue(response, SdkClientConstant.PHPSESSID, sessionId);
             return JsonResult.success(successUrl);
         } else {
             return JsonResult.fail();
@@ -63,7 +64,7 @@ public class LoginController {
 
     @GetMapping("/logout")
     public JsonResult logout(HttpServletRequest request, HttpServletResponse response) throws Exception {
-        CookieUtil.setExpire(request, response, "PHPSESSID");
+        CookieUtil.setExpire(request, response, SdkClientConstant.PHPSESSID);
         return JsonResult.success(loginUrl);
     }
 
