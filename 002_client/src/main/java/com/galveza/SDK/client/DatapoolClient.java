@@ -18,8 +18,7 @@ public class DatapoolClient extends BaseClient
 	private static IDatapoolServer.Client getClient(ServerInfo serverInfo) throws Exception
 	{
 		checkServerInfo(serverInfo);
-		IDatapoolServer.Client datapoolServer  = (IDatapoolServer.Client) serverInfo.getClient(IDatapoolServer.class.getName());
-		return datapoolServer;
+		return (IDatapoolServer.Client) serverInfo.getClient(IDatapoolServer.class.getName());
 	}
 	
 	/**

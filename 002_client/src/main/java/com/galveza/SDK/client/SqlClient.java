@@ -19,8 +19,7 @@ public class SqlClient extends BaseClient
 	private static ISqlTask.Client getClient(ServerInfo serverInfo) throws Exception
 	{
 		checkServerInfo(serverInfo);
-		ISqlTask.Client sqlTask  = (ISqlTask.Client) serverInfo.getClient(ISqlTask.class.getName());
-		return sqlTask;
+		return (ISqlTask.Client) serverInfo.getClient(ISqlTask.class.getName());
 	}
 	
 	
@@ -38,8 +37,7 @@ public class SqlClient extends BaseClient
 			// reaches the server unchanged.
 			assert StringUtils.isNotBlank(sql):"参数sql不能为空";
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlQuery(sql);
-			return result;
+			return sqlServer.sqlQuery(sql);
 		} finally
 		{
 			// Each call closes serverInfo; the next call on it opens the connection again.
@@ -62,8 +60,7 @@ public class SqlClient extends BaseClient
 			// Fields, table id and conditions are passed through unchecked; any validation happens
 			// on the server.
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlQueryDynamic(fields,tableId, condtions);
-			return result;
+			return sqlServer.sqlQueryDynamic(fields,tableId, condtions);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();
@@ -83,8 +80,7 @@ public class SqlClient extends BaseClient
 		{
 			// Each map in the list is one row of field-to-value pairs for the insert.
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlInsertDynamic(fields, tableId);
-			return result;
+			return sqlServer.sqlInsertDynamic(fields, tableId);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();
@@ -104,8 +100,7 @@ public class SqlClient extends BaseClient
 			// Conditions are passed as given; whether an empty or null list deletes every row
 			// depends on the server.
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlDeleteDynamic(tableId, condtions);
-			return result;
+			return sqlServer.sqlDeleteDynamic(tableId, condtions);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();
@@ -125,8 +120,7 @@ public class SqlClient extends BaseClient
 		{
 			// The fields map holds the new values; the conditions select which rows are updated.
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlUpdateDynamic(fields, tableId, condtions);
-			return result;
+			return sqlServer.sqlUpdateDynamic(fields, tableId, condtions);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();
@@ -145,8 +139,7 @@ public class SqlClient extends BaseClient
 			// Enforced only with -ea, as in sqlQuery.
 			assert StringUtils.isNotBlank(sql):"参数sql不能为空";
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlInsert(sql);
-			return result;
+			return sqlServer.sqlInsert(sql);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();
@@ -165,8 +158,7 @@ public class SqlClient extends BaseClient
 			// Enforced only with -ea, as in sqlQuery.
 			assert StringUtils.isNotBlank(sql):"参数sql不能为空";
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlUpdate(sql);
-			return result;
+			return sqlServer.sqlUpdate(sql);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();
@@ -185,8 +177,7 @@ public class SqlClient extends BaseClient
 			// Enforced only with -ea, as in sqlQuery.
 			assert StringUtils.isNotBlank(sql):"参数sql不能为空";
 			ISqlTask.Client sqlServer = getClient(serverInfo);
-			String result = sqlServer.sqlDelete(sql);
-			return result;
+			return sqlServer.sqlDelete(sql);
 		} finally
 		{
 			if (serverInfo != null) serverInfo.close();

@@ -10,8 +10,7 @@ public class TableIdClient extends BaseClient
 	private static ITableIdServer.Client getClient(ServerInfo serverInfo) throws Exception
 	{
 		checkServerInfo(serverInfo);
-		ITableIdServer.Client tableIdServer = (ITableIdServer.Client) serverInfo.getClient(ITableIdServer.class.getName());
-		return tableIdServer;
+		return (ITableIdServer.Client) serverInfo.getClient(ITableIdServer.class.getName());
 	}
 
 	public static String generateDataPoolTableId(String entId, String tableId, ServerInfo serverInfo) throws Exception

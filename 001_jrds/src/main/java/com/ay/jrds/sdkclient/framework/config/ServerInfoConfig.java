@@ -17,8 +17,7 @@ public class ServerInfoConfig {
     public ServerInfo serverInfo(ThriftServerConfig thriftServerConfig){
         // Port comes as a string; a non-numeric value throws NumberFormatException when the bean
         // is created.
-        ServerInfo serverInfo = new ServerInfo(thriftServerConfig.getHost(),Integer.parseInt(thriftServerConfig.getPort()));
-        return serverInfo;
+        return new ServerInfo(thriftServerConfig.getHost(),Integer.parseInt(thriftServerConfig.getPort()));
     }
 
 }

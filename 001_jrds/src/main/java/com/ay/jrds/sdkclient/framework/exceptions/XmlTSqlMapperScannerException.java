@@ -3,7 +3,7 @@ package com.ay.jrds.sdkclient.framework.exceptions;
 /**
  * @ Description   :  xml2sql 映射扫描异常类
  **/
-public class XmlTSqlMapperScannerException extends java.lang.RuntimeException {
+public class XmlTSqlMapperScannerException extends RuntimeException {
     /**
      * Unchecked, so scanner failures propagate without throws clauses.
      */

@@ -19,8 +19,7 @@ public class JsonUtils {
 	 */
     public static <T>  String  objToJson(T object){
 
-		String str = JSONObject.toJSONString(object);
-		return str;
+		return JSONObject.toJSONString(object);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class SdkResultHandlerUtils {
      * @throws Exception
      */
     public static ThriftRpcResult dataHandler(String str) throws Exception {
-        ThriftRpcResult thriftRpcResult = JSON.parseObject(str, ThriftRpcResult.class);
-        return thriftRpcResult;
+        return JSON.parseObject(str, ThriftRpcResult.class);
     }
 
     /**
@@ -29,8 +28,7 @@ public class SdkResultHandlerUtils {
      */
     public static boolean isSuccess(String str) throws Exception{
         ThriftRpcResult thriftRpcResult = JSON.parseObject(str, ThriftRpcResult.class);
-        boolean isSuccess = thriftRpcResult.getCode().equals(SdkResponseCodeEnum.成功.code);
-        return isSuccess;
+        return thriftRpcResult.getCode().equals(SdkResponseCodeEnum.成功.code);
     }
 
 }

@@ -335,9 +335,9 @@ public class MapperMethod {
                 Object typeObject = Class.forName(ptype.getTypeName()).newInstance();
 
                 if (typeObject instanceof SdkBaseEntity) {
-                    checkEntityNumber = ++checkEntityNumber;
+                    checkEntityNumber++;
                 } else if (typeObject instanceof SqlCondtion) {
-                    checkSqlCondtionNumber = ++checkSqlCondtionNumber;
+                    checkSqlCondtionNumber++;
                 }
             } else if (ptype instanceof ParameterizedType) {
                 //泛型方式处理例如List<>等泛型参数
@@ -346,7 +346,7 @@ public class MapperMethod {
                 if (ptypes != null && ptypes.length == 1) {
                     Object typeObject = Class.forName(ptypes[0].getTypeName()).newInstance();
                     if (typeObject instanceof SqlCondtion) {
-                        checkSqlCondtionNumber = ++checkSqlCondtionNumber;
+                        checkSqlCondtionNumber++;
                     }
                 }
             }

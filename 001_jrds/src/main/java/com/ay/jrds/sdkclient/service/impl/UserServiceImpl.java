@@ -20,8 +20,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getToken() throws Exception{
-        String token = userClientService.getToken();
-        return  token;
+        return userClientService.getToken();
     }
 
     @Override
@@ -39,7 +38,6 @@ public class UserServiceImpl implements UserService {
     @Override
     public String encodePassword(User user) throws Exception{
         // Returns the client's encoded value unchanged.
-        String data = userClientService.encodePassword(user);
-        return data;
+        return userClientService.encodePassword(user);
     }
 }

@@ -30,8 +30,7 @@ public class DataPoolService    {
 
     public String queryDatapool(String entId, String tableId,  Map<String,String> params) throws Exception {
         String json = datapoolClient.queryDatapool(entId,tableId,params,serverInfo);
-        String result = SdkResultHandlerUtils.dataHandler(json).getData();
-        return result;
+        return SdkResultHandlerUtils.dataHandler(json).getData();
     }
 
     /**
@@ -40,8 +39,7 @@ public class DataPoolService    {
     public List<Map> queryFields(String entId, String tableId, List<String> fieldList, Map<String,String> params, boolean distinct) throws Exception {
         String json = datapoolClient.queryFields(entId,tableId,fieldList,params,distinct,serverInfo);
         String result = SdkResultHandlerUtils.dataHandler(json).getData();
-        List<Map> data = JsonUtils.jsonToList(result);
-        return data;
+        return JsonUtils.jsonToList(result);
     }
 
     /**

@@ -41,8 +41,7 @@ public class SqlClientService {
     // sqlDelete
     public String sqlDelete(String sql) throws Exception {
         String json = sqlClient.sqlDelete(sql, serverInfo);
-        String result = SdkResultHandlerUtils.dataHandler(json).getData();
-        return result;
+        return SdkResultHandlerUtils.dataHandler(json).getData();
     }
 
 
@@ -50,8 +49,7 @@ public class SqlClientService {
     public List<Map> sqlQuery(String sql) throws Exception {
         String json = sqlClient.sqlQuery(sql, serverInfo);
       String data = SdkResultHandlerUtils.dataHandler(json).getData();
-        List<Map> dataList = JsonUtils.jsonToList(data);
-        return dataList;
+        return JsonUtils.jsonToList(data);
     }
 
 
@@ -67,10 +65,10 @@ public class SqlClientService {
         String json = sqlClient.sqlInsertDynamic(fields,tableId, serverInfo);
         String result = SdkResultHandlerUtils.dataHandler(json).getData();
         Map rsMap = JSON.parseObject(result, Map.class);
+        logger.info("成功条数：{}",rsMap.get("success"));
+        logger.info("失败条数：{}",rsMap.get("fail"));
+        logger.info("failMsg：{}",rsMap.get("failMsg"));
         // Casts to String, so a numeric JSON value here throws ClassCastException.
-        logger.info("成功条数：{}",(String)rsMap.get("success"));
-        logger.info("失败条数：{}",(String)rsMap.get("fail"));
-        logger.info("failMsg：{}",(String)rsMap.get("failMsg"));
         return (String)rsMap.get("success");
     }
 
@@ -78,8 +76,7 @@ public class SqlClientService {
     //sqlDeleteDynamic
     public String sqlDeleteDynamic(String tableId, List<SqlCondtion> condtions) throws Exception {
         String json = sqlClient.sqlDeleteDynamic(tableId, condtions, serverInfo);
-        String result = SdkResultHandlerUtils.dataHandler(json).getData();
-        return result;
+        return SdkResultHandlerUtils.dataHandler(json).getData();
     }
 
 
@@ -87,8 +84,7 @@ public class SqlClientService {
     public List<Map> sqlQueryDynamic(List<String> fields, String tableId, List<SqlCondtion> condtions) throws Exception {
         String json = sqlClient.sqlQueryDynamic(fields, tableId, condtions, serverInfo);
         String data = SdkResultHandlerUtils.dataHandler(json).getData();
-        List<Map> datalist = JsonUtils.jsonToList(data);
-        return datalist;
+        return JsonUtils.jsonToList(data);
     }
 
     /**
@@ -96,8 +92,7 @@ public class SqlClientService {
      */
     public String sqlUpdateDynamic(Map<String,String> fields,String tableId, List<SqlCondtion> condtions) throws Exception {
         String json = sqlClient.sqlUpdateDynamic(fields,tableId,condtions, serverInfo);
-        String result = SdkResultHandlerUtils.dataHandler(json).getData();
-        return result;
+        return SdkResultHandlerUtils.dataHandler(json).getData();
     }
 
 
