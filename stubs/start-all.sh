@@ -3,7 +3,7 @@
 # SDK server stand-in (port 7910), the Aliyun OSS stand-in (port 7920, files in /tmp/oss-stub) and
 # an FTP server (127.0.0.1:2121, ftpuser/ftppwd, /tmp/ftp-root), the platform's attachment download
 # (127.0.0.1:7930, files in /tmp/attach-root), puts this folder on PATH for the pdf2swf stand-in, then execs the arguments if any, e.g.
-#   stubs/start-all.sh java -jar 001_jrds/target/jrds-1.0.0.jar
+#   stubs/start-all.sh java -jar jrds/target/jrds-1.0.0.jar
 # Builds nothing: run `mvn -q install -DskipTests` from the root first. Safe to run twice (a
 # service whose port already answers is left alone). Logs: /tmp/{sdk-server,oss-server,ftp-server,attach-server}.log
 set -e
