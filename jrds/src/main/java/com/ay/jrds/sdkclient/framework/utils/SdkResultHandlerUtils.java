@@ -27,8 +27,7 @@ public class SdkResultHandlerUtils {
      * @throws Exception
      */
     public static boolean isSuccess(String str) throws Exception{
-        ThriftRpcResult thriftRpcResult = JSON.parseObject(str, ThriftRpcResult.class);
-        return thriftRpcResult.getCode().equals(SdkResponseCodeEnum.成功.code);
+        return dataHandler(str).getCode().equals(SdkResponseCodeEnum.成功.code);
     }
 
 }
